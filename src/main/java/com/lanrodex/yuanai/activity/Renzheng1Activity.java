@@ -1,0 +1,227 @@
+package com.lanrodex.yuanai.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.lanrodex.yuanai.R;
+import com.lanrodex.yuanai.base.BasePhotoActivity;
+import com.lanrodex.yuanai.bean.result.BaseData;
+import com.lanrodex.yuanai.bean.result.MemberData;
+import com.lanrodex.yuanai.common.TopHelp;
+import com.lanrodex.yuanai.eventbusdata.ImgInfoBean;
+import com.lanrodex.yuanai.listener.HttpListener;
+import com.lanrodex.yuanai.persenter.UpImgPer;
+import com.lanrodex.yuanai.utils.HttpParamsUtils;
+import com.lanrodex.yuanai.utils.HttpUtils;
+import com.lanrodex.yuanai.utils.ImageUtils;
+import com.lanrodex.yuanai.utils.LoggerUtils;
+import com.lanrodex.yuanai.utils.SPUtils;
+import com.lanrodex.yuanai.utils.ToastUtils;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * Verification form for name, school, college, major and an ID-card photo. The member's current
+ * review state is loaded first, and the form is locked once it has been submitted.
+ */
+@ContentView(R.layout.activity_renzheng1)
+public class Renzheng1Activity extends BasePhotoActivity {
+    @ViewInject(R.id.button)
+    TextView button;
+//姓名
+    @ViewInject(R.id.rz_name)
+    EditText name;
+    //学校
+    @ViewInject(R.id.rz_xuexiao)
+    EditText xx;
+    //学院
+    @ViewInject(R.id.rz_xueyuan)
+    EditText xy;
+    //专业
+    @ViewInject(R.id.rz_zhuanye)
+    EditText zy;
+    //图片
+    @ViewInject(R.id.rz_img)
+    ImageView sfz;
+
+    ///文件上传的路径  通用
+    String  path="https://www.health-portal.example///file//upload//";
+    UpImgPer upImgPer ;
+    /**
+     * The server-side path of the uploaded ID image, set only by onEvent. It stays empty until an
+     * upload result arrives, and while empty, submission is refused.
+     */
+    String   card="";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TopHelp.setTopActivity(this,"资料认证");
+        TopHelp.setBottomButton(this,"提交");
+        init();
+        httpMembreInfo();
+
+    }
+
+    private void httpMembreInfo() {
+                HttpUtils.http(this, new HttpParamsUtils().getmemberParams(), new HttpListener() {
+                    @Override
+                    public void success(String result) {
+                        MemberData data=new Gson().fromJson(result,MemberData.class);
+                        if (data.getData()!=null){
+                            MemberData.DataBean arr=  data.getData();
+                            // is_agree sets the button state. 0 and 3 show "提交", 1 hides the
+                            // button, and 2 hides it, labels it "认证中" and disables it. Any other
+                            // value leaves the button as laid out.
+                            int status=Integer.parseInt(data.getData().getIs_agree());
+                            switch (status){
+                                case 0:
+                                    button.setVisibility(View.VISIBLE);
+                                    button.setText("提交");
+                                    break;
+                                case 1:
+                                    button.setVisibility(View.INVISIBLE);
+                                    break;
+                                case 2:
+                                    button.setVisibility(View.INVISIBLE);
+                                    button.setText("认证中");
+                                    button.setEnabled(false);
+                                    break;
+                                case 3:
+                                    button.setVisibility(View.VISIBLE);
+                                    button.setText("提交");
+                                    break;
+                            }
+                             // For statuses 1 and 2 the submitted data is shown read-only.
+                             if (status==1||status==2){
+                                name.setText(arr.getContent_user());
+                                xx.setText(arr.getSchool());
+                                 xy.setText(arr.getCollege());
+                                 zy.setText(arr.getProfessional());
+
+                                 // The card image is loaded only when the server returned a
+                                 // non-empty URL.
+                                 if (arr.getCard_img()!=null&&!arr.getCard_img().isEmpty()) {
+                                     ImageUtils.imageLoader(sfz, arr.getCard_img());
+                                 }
+
+                                name.setEnabled(false);//是否可用
+                                xx.setEnabled(false);//是否可用
+                                 xy.setEnabled(false);//是否可用
+                                 zy.setEnabled(false);//是否可用
+                                // A disabled view does not fire its click handler, so the photo
+                                // can no longer start a new upload.
+                                sfz.setEnabled(false);//是否可用
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void init(){
+        // Connects this screen's TakePhoto to the picker and uploader used by onClick and showImg.
+        upImgPer=new UpImgPer(this,getTakePhoto());
+    }
+
+    @Event({R.id.rz_img,R.id.button})
+    private void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rz_img:
+                upImgPer.upImg();
+                break;
+            case R.id.button:
+                setmenberdata();
+                break;
+        }
+    }
+    /**
+     * Otto delivers the uploaded image's relative path. It is kept bare for submission and
+     * prefixed with path only for display, e.g. "a.jpg" is stored as "a.jpg" and loaded from path
+     * + "a.jpg".
+     */
+    @Subscribe
+    public void onEvent(ImgInfoBean infoBean) {
+        card=infoBean.getPath();
+        LoggerUtils.i(path+card);
+        ImageUtils.imageLoader(sfz,path+card);
+    }
+
+    /**
+     * Fields are checked in form order and the first empty one stops submission with a toast.
+     * Values are trimmed, so input made only of spaces counts as empty.
+     */
+    public void setmenberdata(){
+        String content_user=  name.getText().toString().trim();
+        if (content_user.isEmpty()){
+            ToastUtils.showToast("姓名不能为空！");
+            return;
+        }
+        String school=  xx.getText().toString().trim();
+        if (school.isEmpty()){
+            ToastUtils.showToast("学校不能为空！");
+            return;
+        }
+        String college=  xy.getText().toString().trim();
+        if (college.isEmpty()){
+            ToastUtils.showToast("学院不能为空！");
+            return;
+        }
+        String professional=  zy.getText().toString().trim();
+        if (professional.isEmpty()){
+            ToastUtils.showToast("专业不能为空！");
+            return;
+        }
+        String card_img=  card.trim();
+        if (card_img.isEmpty()){
+            ToastUtils.showToast("身份证不能为空！");
+            return;
+        }
+
+        HttpUtils.http(this, new HttpParamsUtils().getUpXSmemberParams(content_user,school,college,professional,card_img), new HttpListener() {
+            @Override
+            public void success(String result) {
+                    ToastUtils.showToast(new Gson().fromJson(result, BaseData.class).getMsg());
+                    // Persisted flag so member data gets reloaded elsewhere; this form then
+                    // closes.
+                    SPUtils.put("refresh_member",true);//标记需要刷新会员信息
+
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void takeCancel() {
+        super.takeCancel();
+    }
+
+    @Override
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
+        ToastUtils.showToast(msg);
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        showImg(result.getImages());
+    }
+
+
+
+    private void showImg(ArrayList<TImage> images) {
+        // Only the first picked image is uploaded; any others are ignored.
+        upImgPer.httpImg(images.get(0).getPath());
+    }
+
+}

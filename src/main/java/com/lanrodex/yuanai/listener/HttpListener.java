@@ -1,0 +1,5 @@
+package com.lanrodex.yuanai.listener;
+
+public interface HttpListener {
+    void success(String result);
+}

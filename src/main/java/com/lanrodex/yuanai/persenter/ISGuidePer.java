@@ -1,0 +1,34 @@
+package com.lanrodex.yuanai.persenter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanrodex.yuanai.activity.GuideActivity;
+import com.lanrodex.yuanai.utils.AppVersion;
+import com.lanrodex.yuanai.utils.SPUtils;
+
+public class ISGuidePer {
+
+    private Activity context;
+
+    public ISGuidePer(Activity context) {
+        this.context = context;
+    }
+
+    /**
+     * 是否新功能
+     *
+     * @return
+     */
+    public boolean isGuide() {
+        if (!SPUtils.contains("isguide")
+                || (int) SPUtils.get("isguide", 0) != AppVersion.getVersionCode()) {
+            SPUtils.put("isguide", AppVersion.getVersionCode());
+            context.startActivity(new Intent(context, GuideActivity.class));
+            context.finish();
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.lanrodex.yuanai.utils;
+
+final class QuitCockroachException extends RuntimeException {
+
+    public QuitCockroachException(String message) {
+        super(message);
+    }
+}
