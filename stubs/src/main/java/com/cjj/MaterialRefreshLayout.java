@@ -50,6 +50,7 @@ public class MaterialRefreshLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
+            return getChildAt(0) != null && getChildAt(0).getVisibility() == VISIBLE;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             int direction = pull(ev.getY() - downY);
             if (direction > 0 && !refreshing) {
@@ -68,7 +69,7 @@ public class MaterialRefreshLayout extends FrameLayout {
      */
     private int pull(float dy) {
         View child = getChildAt(0);
-        if (listener == null || child == null) return 0;
+        if (listener == null || child == null || child.getVisibility() != VISIBLE) return 0;
         if (dy > touchSlop && !child.canScrollVertically(-1)) return 1;
         if (dy < -touchSlop && !child.canScrollVertically(1)) return -1;
         return 0;

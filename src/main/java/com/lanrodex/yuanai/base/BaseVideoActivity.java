@@ -1,0 +1,7 @@
+package com.lanrodex.yuanai.base;
+
+/**
+ * Base of the video page.
+ */
+public class BaseVideoActivity extends BaseActivity {
+}

@@ -1,0 +1,61 @@
+package com.lanrodex.yuanai.utils.wxpay;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 微信支付参数
+ */
+public class WxBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private OrderInfoBean orderInfo;
+
+        public OrderInfoBean getOrderInfo() {
+            return orderInfo;
+        }
+
+        public static class OrderInfoBean {
+            private String appid;
+            private String partnerid;
+            private String prepayid;
+            private String noncestr;
+            private String timestamp;
+            @SerializedName("package")
+            private String packageX;
+            private String sign;
+
+            public String getAppid() {
+                return appid;
+            }
+
+            public String getPartnerid() {
+                return partnerid;
+            }
+
+            public String getPrepayid() {
+                return prepayid;
+            }
+
+            public String getNoncestr() {
+                return noncestr;
+            }
+
+            public String getTimestamp() {
+                return timestamp;
+            }
+
+            public String getPackageX() {
+                return packageX;
+            }
+
+            public String getSign() {
+                return sign;
+            }
+        }
+    }
+}
