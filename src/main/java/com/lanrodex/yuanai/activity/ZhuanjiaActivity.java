@@ -1,6 +1,7 @@
 package com.lanrodex.yuanai.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;

@@ -45,6 +45,8 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
+import org.xutils.http.RequestParams;
+
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -247,7 +249,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void http() {
         HttpParamsUtils httpParams = new HttpParamsUtils();
-        String params = httpParams.getHomeParams(page);
+        RequestParams params = httpParams.getHomeParams(page);
 
         HttpUtils.http(getContext(), params, new HttpListener() {
             @Override

@@ -29,6 +29,7 @@ import com.lanrodex.yuanai.utils.ImageUtils;
 import com.lanrodex.yuanai.utils.SPUtils;
 import com.lanrodex.yuanai.view.CircleImageView;
 
+import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -156,7 +157,7 @@ public class MyFragment extends BaseFragment {
 
     private void httpMembreInfo() {
         HttpParamsUtils httpParams = new HttpParamsUtils();
-        String params = httpParams.getmemberParams();
+        RequestParams params = httpParams.getmemberParams();
 
         HttpUtils.http(getContext(), params, new HttpListener() {
             @Override

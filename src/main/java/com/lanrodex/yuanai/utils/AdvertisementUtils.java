@@ -8,7 +8,7 @@ import com.lanrodex.yuanai.activity.MainActivity;
 import com.lanrodex.yuanai.activity.NewsDetailActivity;
 import com.lanrodex.yuanai.activity.OsActivity;
 import com.lanrodex.yuanai.activity.VideoActivity;
-import com.lanrodex.yuanai.activity.WebActivity;
+import com.lanrodex.yuanai.activity.WebViewActivity;
 import com.lanrodex.yuanai.activity.YantaoActivity;
 import com.lanrodex.yuanai.activity.YugaoActivity;
 import com.lanrodex.yuanai.activity.ZhuanjiaActivity;
@@ -26,7 +26,7 @@ public class AdvertisementUtils {
         if (http.equals("#")) {//应用内页面
             goAdOther(mContext, mContent);
         } else {
-            Intent intent = new Intent(mContext, WebActivity.class);
+            Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("url", mContent);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
