@@ -64,7 +64,7 @@ public class Backend {
     private final File dir;
     private HttpsServer server;
     private final Random random = new Random();
-    JsonObject settings;
+    public JsonObject settings;
     private Map<String, List<JsonObject>> tables;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();

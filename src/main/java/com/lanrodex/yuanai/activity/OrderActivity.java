@@ -103,7 +103,7 @@ public class OrderActivity extends BaseActivity {
                 lay_time.setVisibility(View.GONE);
             }
         }
-        rel_ali.setBackground(getResources().getDrawable(R.drawable.radiusbackground));
+        rel_wx.setBackground(getResources().getDrawable(R.drawable.radiusbackground));
         initBro();
         initwx();
     }
@@ -111,6 +111,16 @@ public class OrderActivity extends BaseActivity {
     @Event({R.id.rel_ali, R.id.rel_wx, R.id.order_pay, R.id.order_xieyi})
     private void onClick(View view) {
         switch (view.getId()) {
+            case R.id.rel_wx:
+                tab = 1;
+                rel_wx.setBackground(getResources().getDrawable(R.drawable.radiusbackground));
+                rel_ali.setBackground(null);
+                break;
+            case R.id.rel_ali:
+                tab = 2;
+                rel_ali.setBackground(getResources().getDrawable(R.drawable.radiusbackground));
+                rel_wx.setBackground(null);
+                break;
             case R.id.order_pay:
                 // An order is only requested while the agreement checkbox is ticked.
                 if (order_cb.isChecked()) {

@@ -2,9 +2,11 @@ package com.lanrodex.yuanai.activity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -13,10 +15,13 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lanrodex.yuanai.R;
+import com.lanrodex.yuanai.adapter.VideoListAdapter;
 import com.lanrodex.yuanai.base.BaseVideoActivity;
 import com.lanrodex.yuanai.bean.result.BaseData;
 import com.lanrodex.yuanai.bean.result.VideoData;
+import com.lanrodex.yuanai.bean.result.VideoListData;
 import com.lanrodex.yuanai.bean.result.VipListData;
+import com.lanrodex.yuanai.bean.result.ZhuanjiaData;
 import com.lanrodex.yuanai.common.TopHelp;
 import com.lanrodex.yuanai.listener.HttpListener;
 import com.lanrodex.yuanai.utils.HttpParamsUtils;
@@ -36,6 +41,7 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.video.library.AdPlayer;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -101,6 +107,7 @@ public class VideoActivity extends BaseVideoActivity {
     String mid = null;
     boolean isVip = false;
     String share_url;
+    ArrayList<VideoListData.DataBean.ListBean> list = new ArrayList<>();
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -135,6 +142,13 @@ public class VideoActivity extends BaseVideoActivity {
 
     private void init() {
         id = getIntent().getStringExtra("id");
+        video_list.setAdapter(new VideoListAdapter(this, list));
+        video_list.setOnItemClickListener(new MyListView.MyOnItemClickListener() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, int position, Object item) {
+                startActivity(new Intent(VideoActivity.this, VideoActivity.class).putExtra("id", list.get(position).getAuto_id()));
+            }
+        });
         // Below KitKat the view_app view is hidden.
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             findViewById(R.id.view_app).setVisibility(View.GONE);
@@ -290,6 +304,15 @@ public class VideoActivity extends BaseVideoActivity {
             case R.id.video_vip:
                 startActivity(new Intent(this,VipActivity.class));
                 break;
+            case R.id.video_huiyi:
+                setTab(1);
+                break;
+            case R.id.video_zhuanjia:
+                setTab(2);
+                break;
+            case R.id.video_shiping:
+                setTab(3);
+                break;
             case R.id.zhuanjia:
                 if (mid != null) {
                     Intent intent2 = new Intent(this, ZhuanjiaActivity.class);
@@ -299,6 +322,84 @@ public class VideoActivity extends BaseVideoActivity {
                 break;
         }
     }
+    /**
+     * 1 shows the meeting text, 2 the video's expert, 3 the related videos.
+     */
+    private void setTab(int i) {
+        tab = i;
+        setDefultTab(video_huiyi);
+        setDefultTab(video_zhuanjia);
+        setDefultTab(video_shiping);
+        video_web.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+        zhuanjia.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
+        video_list.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
+        switch (i) {
+            case 1:
+                setShowTab(video_huiyi);
+                break;
+            case 2:
+                setShowTab(video_zhuanjia);
+                httpZhuanjia();
+                break;
+            case 3:
+                setShowTab(video_shiping);
+                page = 1;
+                httpAbouts();
+                break;
+        }
+    }
+
+    private void setDefultTab(TextView tab) {
+        tab.setTextColor(getResources().getColor(R.color.hei));
+        tab.getPaint().setFlags(0);
+        tab.getPaint().setAntiAlias(true);
+    }
+
+    private void setShowTab(TextView tab) {
+        tab.setTextColor(getResources().getColor(R.color.top_color));
+        tab.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tab.getPaint().setAntiAlias(true);
+    }
+
+    private void httpZhuanjia() {
+        HttpUtils.http(this, new HttpParamsUtils().getVideoZhuanjiaParams(id), new HttpListener() {
+            @Override
+            public void success(String t) {
+                ZhuanjiaData data = new Gson().fromJson(t, ZhuanjiaData.class);
+                if (data.getResult() != 1) {
+                    ToastUtils.showToast(data.getMsg());
+                    return;
+                }
+                ZhuanjiaData.DataBean dataBean = data.getData();
+                mid = dataBean.getAuto_id();
+                ImageUtils.imageLoaderHead(zhuanjia_img, dataBean.getContent_img());
+                zhuanjia_name.setText(dataBean.getContent_name());
+                zhuanjia_yiyuan.setText(dataBean.getContent_yiyuan());
+                zhuanjia_zhiwei.setText(dataBean.getContent_keshi() + "        " + dataBean.getContent_zhicheng());
+                zhuanjia_des.setText(Jsoup.parse(dataBean.getContent_body()).text());
+            }
+        });
+    }
+
+    private void httpAbouts() {
+        HttpUtils.http(this, new HttpParamsUtils().getVideoAboutsParams(id, page), new HttpListener() {
+            @Override
+            public void success(String t) {
+                VideoListData data = new Gson().fromJson(t, VideoListData.class);
+                if (!data.getResult().equals("1")) {
+                    ToastUtils.showToast(data.getMsg());
+                    return;
+                }
+                if (page == 1) {
+                    list.clear();
+                }
+                list.addAll(data.getData().getList());
+                page++;
+                video_list.notifyChange();
+            }
+        });
+    }
+
     /**
      * The price is read back from the label, so it carries the "￥" prefix: a price of 99 is sent
      * as "￥99".

@@ -65,6 +65,18 @@ public class VideoListActivity extends BaseActivity {
     }
 
     /**
+     * 分类选择后打开所选分类
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            startActivity(data);
+            finish();
+        }
+    }
+
+    /**
      * The "pid" extra must be an integer string from 0 to 6, since it indexes both arrays. Index 5
      * also shows the full-width placeholder image.
      */

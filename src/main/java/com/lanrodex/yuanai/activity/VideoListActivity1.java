@@ -64,6 +64,18 @@ public class VideoListActivity1 extends BaseActivity {
     }
 
 
+    /**
+     * 分类选择后打开所选分类
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            startActivity(data);
+            finish();
+        }
+    }
+
     private void init(){
         Intent intent = getIntent();
         pid = intent.getStringExtra("pid");

@@ -86,6 +86,12 @@ public class ZhuanjiaActivity extends BaseActivity {
     @Event(value = {R.id.zhuanjia_jieshao, R.id.zhuanjia_zhuzuo, R.id.zhuanjia_fx, R.id.zhuanjia_sc})
     private void onClick(View v) {
         switch (v.getId()) {
+            case R.id.zhuanjia_jieshao:
+                setTab(1);
+                break;
+            case R.id.zhuanjia_zhuzuo:
+                setTab(2);
+                break;
             case R.id.zhuanjia_fx:
                 shareMsg();
                 break;
