@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanrodex.yuanai.utils.AppVersion;
 import com.lanrodex.yuanai.utils.SPUtils;
 
 import org.junit.Before;
@@ -20,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.server.Backend;
@@ -45,22 +54,33 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets the main looper run until the server has been quiet for a while.
+     * Lets the main looper run until no request is open: HttpUtils shows its loading dialog from a
+     * request's start to its answer, and the server has been quiet for a while.
      */
     protected void settle() {
         long end = System.currentTimeMillis() + 20000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(25);
-        } while (!backend.quietFor(250) && System.currentTimeMillis() < end);
+        } while ((loading() || !backend.quietFor(250)) && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getClass() == Dialog.class && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Lets time pass, on the main looper's clock too, until the condition holds.
+     */
     protected void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             sleep(25);
         }
     }
@@ -101,6 +121,38 @@ public abstract class AppTest {
 
     protected void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    protected void clickItem(AdapterView<?> list, int position) {
+        sleep(310);
+        list.performItemClick(null, position, 0);
+        settle();
+    }
+
+    /**
+     * A pull down at the top (refresh) or a pull up at the bottom (load more) of a refresh layout.
+     */
+    protected void pull(View refreshLayout, boolean down) {
+        View content = ((ViewGroup) refreshLayout).getChildAt(0);
+        int direction = down ? -1 : 1;
+        for (int i = 0; i < 50 && content.canScrollVertically(direction); i++) {
+            if (content instanceof AbsListView) ((AbsListView) content).scrollListBy(500 * direction);
+            else content.scrollBy(0, 500 * direction);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long t = SystemClock.uptimeMillis();
+        float to = down ? 400 : -200;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, to, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, to, 0));
+        settle();
+    }
+
+    /**
+     * As after a first start: the guide of this version has been seen.
+     */
+    protected void guideSeen() {
+        SPUtils.put("isguide", AppVersion.getVersionCode());
     }
 
     protected void type(Activity activity, int id, String text) {
