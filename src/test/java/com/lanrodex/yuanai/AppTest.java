@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,9 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +132,11 @@ public abstract class AppTest {
         click(activity.findViewById(id));
     }
 
+    protected void press(android.app.AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        settle();
+    }
+
     protected void clickItem(AdapterView<?> list, int position) {
         sleep(310);
         list.performItemClick(null, position, 0);
@@ -153,6 +167,32 @@ public abstract class AppTest {
      */
     protected void guideSeen() {
         SPUtils.put("isguide", AppVersion.getVersionCode());
+    }
+
+    /**
+     * Picks a photo in the picker dialog the screen shows ("使用本地相册"), answered as the system's
+     * picker does; returns the photo's bytes.
+     */
+    protected byte[] pickPhoto(Activity activity) throws IOException {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = File.createTempFile("photo", ".png");
+        byte[] bytes = ("photo " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
+        Files.write(photo.toPath(), bytes);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        return bytes;
+    }
+
+    /**
+     * An uploaded image as the server serves it back.
+     */
+    protected static byte[] served(String name) throws IOException {
+        try (InputStream in = new URL("https://www.health-portal.example///file//upload//" + name).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     protected void type(Activity activity, int id, String text) {
