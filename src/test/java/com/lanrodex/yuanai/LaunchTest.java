@@ -49,6 +49,10 @@ public class LaunchTest extends AppTest {
         Start2Activity start2 = start(Start2Activity.class, intro);
         click(start2, R.id.go_denglu);
         next(start2, DoLoginActivity.class);
+
+        // the guide of an older version was seen: a new version shows it again
+        SPUtils.put("isguide", 0);
+        next(start(StartActivity.class), GuideActivity.class);
     }
 
     @Test
