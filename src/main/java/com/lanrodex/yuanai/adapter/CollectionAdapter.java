@@ -1,52 +1,25 @@
 package com.lanrodex.yuanai.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.lanrodex.yuanai.bean.result.VideoListData;
 import com.lanrodex.yuanai.utils.ImageUtils;
-import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
 /**
  * 收藏与搜索中的医生：头像、姓名、医院
  */
-public class CollectionAdapter extends BaseAdapter {
-
-    Context context;
-    ArrayList<VideoListData.DataBean.ListBean> list;
+public class CollectionAdapter extends ItemListAdapter<VideoListData.DataBean.ListBean> {
 
     public CollectionAdapter(Context context, ArrayList<VideoListData.DataBean.ListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        VideoListAdapter.ViewHolder vh = VideoListAdapter.ViewHolder.get(view, viewGroup);
-        VideoListData.DataBean.ListBean bean = list.get(i);
+    void bind(ViewHolder vh, VideoListData.DataBean.ListBean bean) {
         ImageUtils.imageLoaderHead(vh.img, bean.getContent_img());
         vh.name.setText(bean.getContent_name());
         vh.info.setText(bean.getContent_yiyuan());
-        AutoUtils.autoSize(vh.view);
-        return vh.view;
     }
 }
