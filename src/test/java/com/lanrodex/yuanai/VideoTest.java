@@ -132,13 +132,18 @@ public class VideoTest extends AppTest {
         click(video, R.id.video_pl);
         CommentActivity comments = follow(video, CommentActivity.class);
         assertEquals(1, rows(comments, R.id.comment_list));
+        JsonObject published = backend.table("comments").get(0).deepCopy();
+        published.addProperty("auto_id", "99");
+        backend.table("comments").add(published);
+        pull(comments.findViewById(R.id.comment_ref), true);
+        assertEquals(2, rows(comments, R.id.comment_list));
         click(comments, R.id.comment_but);
         assertEquals("请输入评论内容！", toast());
         type(comments, R.id.comment_et, "很有帮助");
         click(comments, R.id.comment_but);
         assertEquals("评论提交成功，正在等待审核！", toast());
         assertTrue(comments.isFinishing());
-        JsonObject comment = backend.table("comments").get(1);
+        JsonObject comment = backend.table("comments").get(2);
         assertEquals("很有帮助", comment.get("content_comment").getAsString());
         assertEquals("0", comment.get("publish").getAsString());
     }

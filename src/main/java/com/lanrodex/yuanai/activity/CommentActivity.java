@@ -61,10 +61,12 @@ public class CommentActivity extends BaseActivity implements IComment {
         id = getIntent().getStringExtra("id");
         adapter = new CommentAdapter(this, list);
         comment_list.setAdapter(adapter);
-        // Pull-to-refresh and load-more both request the current value of page.
+        // Pull-to-refresh restarts at page 1 so showData replaces the list; load-more requests the
+        // current value of page.
         comment_ref.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                page = 1;
                 commentPer.httpData(id, page);
             }
 
