@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,8 +41,14 @@ public class DoctorTest extends AppTest {
         click(doctor, R.id.zhuanjia_zhuzuo);
         assertTrue(doctor.findViewById(R.id.zhuzuo_web).isShown());
         assertFalse(doctor.findViewById(R.id.zhuanjia_web).isShown());
+        ViewGroup works = doctor.findViewById(R.id.zhuanjia_list);
+        assertTrue(works.isShown());
+        assertEquals(1, works.getChildCount());
+        click(works.getChildAt(0));
+        Intent opened = next(doctor, ZhuzuoActivity.class);
         click(doctor, R.id.zhuanjia_jieshao);
         assertTrue(doctor.findViewById(R.id.zhuanjia_web).isShown());
+        assertFalse(works.isShown());
         click(doctor, R.id.zhuanjia_sc);
         assertEquals("收藏成功", toast());
         assertEquals("3", backend.table("collections").get(0).get("type").getAsString());
@@ -49,7 +56,7 @@ public class DoctorTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         assertEquals(Intent.ACTION_SENDTO, shadowOf(doctor).getNextStartedActivity().getAction());
 
-        ZhuzuoActivity work = start(ZhuzuoActivity.class, new Intent().putExtra("id", "1"));
+        ZhuzuoActivity work = start(ZhuzuoActivity.class, opened);
         assertEquals("学术著作", text(work, R.id.title));
         assertEquals("妇科肿瘤学", text(work, R.id.zhuzuo_title));
         assertEquals("转载：人民卫生出版社", text(work, R.id.zhuzuo_zhuanzai));

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gongwen.marqueen.MarqueeView;
+import com.google.gson.JsonObject;
 import com.lanrodex.yuanai.activity.DoLoginActivity;
 import com.lanrodex.yuanai.activity.HistoryActivity;
 import com.lanrodex.yuanai.activity.MainActivity;
@@ -134,12 +135,19 @@ public class MainTest extends AppTest {
     @Test
     public void shareAndStudyTabs() {
         loginAs("13800000001");
+        for (int i = 0; i < 3; i++) {
+            JsonObject news = backend.table("news").get(0).deepCopy();
+            news.addProperty("auto_id", "90" + i);
+            backend.table("news").add(news);
+        }
         MainActivity main = start(MainActivity.class);
         click(main, R.id.share_menu);
         View share = tab(main, ShareFragment.class);
         assertEquals(4, ((GridView) share.findViewById(R.id.share_grid)).getAdapter().getCount());
         ViewGroup news = share.findViewById(R.id.share_list);
-        assertEquals(3, news.getChildCount());
+        assertEquals(5, news.getChildCount());
+        pull(share.findViewById(R.id.share_refresh), false);
+        assertEquals(6, news.getChildCount());
         assertEquals("专题：女性健康", text(news.getChildAt(0), R.id.item_list_name));
         click(news.getChildAt(1));
         assertEquals("102", next(main, NewsDetailActivity.class).getStringExtra("id"));

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.lanrodex.yuanai.activity.CommentActivity;
 import com.lanrodex.yuanai.activity.OrderActivity;
@@ -116,6 +118,8 @@ public class VideoTest extends AppTest {
         assertEquals(5, related.getChildCount());
         click(related.getChildAt(0));
         assertEquals("7", next(video, VideoActivity.class).getStringExtra("id"));
+        click(related.getChildAt(3));
+        assertEquals("https://www.health-portal.example/file/upload/book.pdf", next(video, PdfActivity.class).getStringExtra("url"));
         click(video, R.id.video_huiyi);
         assertTrue(video.findViewById(R.id.video_web).isShown());
 
@@ -143,6 +147,9 @@ public class VideoTest extends AppTest {
         click(comments, R.id.comment_but);
         assertEquals("评论提交成功，正在等待审核！", toast());
         assertTrue(comments.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(video);
+        settle();
+        assertEquals("2", text(video, R.id.video_pl_num));
         JsonObject comment = backend.table("comments").get(2);
         assertEquals("很有帮助", comment.get("content_comment").getAsString());
         assertEquals("0", comment.get("publish").getAsString());

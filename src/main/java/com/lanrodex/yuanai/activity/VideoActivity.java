@@ -146,7 +146,11 @@ public class VideoActivity extends BaseVideoActivity {
         video_list.setOnItemClickListener(new MyListView.MyOnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object item) {
-                startActivity(new Intent(VideoActivity.this, VideoActivity.class).putExtra("id", list.get(position).getAuto_id()));
+                if (list.get(position).getIs_video().equals("0")) {
+                    startActivity(new Intent(VideoActivity.this, PdfActivity.class).putExtra("url", list.get(position).getPdfurl()));
+                } else {
+                    startActivity(new Intent(VideoActivity.this, VideoActivity.class).putExtra("id", list.get(position).getAuto_id()));
+                }
             }
         });
         // Below KitKat the view_app view is hidden.
@@ -612,6 +616,16 @@ public class VideoActivity extends BaseVideoActivity {
             }
         }
 
+    }
+
+    /**
+     * Back from the comments, VIP or order page: the comment and like counts and the VIP/buy state
+     * are fetched again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        httpUpdata();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -12,8 +13,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lanrodex.yuanai.R;
+import com.lanrodex.yuanai.adapter.NewsAdapter;
 import com.lanrodex.yuanai.base.BaseActivity;
 import com.lanrodex.yuanai.bean.result.BaseData;
+import com.lanrodex.yuanai.bean.result.NewsListData;
 import com.lanrodex.yuanai.bean.result.ZhuanjiaData;
 import com.lanrodex.yuanai.common.TopHelp;
 import com.lanrodex.yuanai.listener.HttpListener;
@@ -30,6 +33,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
+
+import java.util.ArrayList;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -70,6 +75,7 @@ public class ZhuanjiaActivity extends BaseActivity {
     int page = 1;
     int tab = 1;
     String id,share_url,share_name;
+    ArrayList<NewsListData.DataBean.ListBean> list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +87,13 @@ public class ZhuanjiaActivity extends BaseActivity {
 
     private void init() {
         id=getIntent().getStringExtra("mid");
+        zhuanjia_list.setAdapter(new NewsAdapter(list, this));
+        zhuanjia_list.setOnItemClickListener(new MyListView.MyOnItemClickListener() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, int position, Object item) {
+                startActivity(new Intent(ZhuanjiaActivity.this, ZhuzuoActivity.class).putExtra("id", list.get(position).getAuto_id()));
+            }
+        });
     }
 
     @Event(value = {R.id.zhuanjia_jieshao, R.id.zhuanjia_zhuzuo, R.id.zhuanjia_fx, R.id.zhuanjia_sc})
@@ -155,8 +168,8 @@ public class ZhuanjiaActivity extends BaseActivity {
     };
 
     /**
-     * 1 shows the intro web view and underlines its tab; 2 shows the works web view. Other values
-     * only update tab.
+     * 1 shows the intro web view and underlines its tab; 2 shows the works web view and the list of
+     * works. Other values only update tab.
      */
     private void setTab(int id) {
         tab = id;
@@ -166,12 +179,16 @@ public class ZhuanjiaActivity extends BaseActivity {
                 setDefultTab(zhuanjia_zhuzuo);
                 zhuanjia_web.setVisibility(View.VISIBLE);
                 zhuzuo_web.setVisibility(View.GONE);
+                zhuanjia_list.setVisibility(View.GONE);
                 break;
             case 2:
                 setDefultTab(zhuanjia_jieshao);
                 setShowTab(zhuanjia_zhuzuo);
                 zhuanjia_web.setVisibility(View.GONE);
                 zhuzuo_web.setVisibility(View.VISIBLE);
+                zhuanjia_list.setVisibility(View.VISIBLE);
+                page = 1;
+                httpList();
                 break;
         }
     }
@@ -200,6 +217,25 @@ public class ZhuanjiaActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private void httpList() {
+        HttpUtils.http(this, new HttpParamsUtils().getZhuanjiaListParams(id, page + ""), new HttpListener() {
+            @Override
+            public void success(String result) {
+                NewsListData data = new Gson().fromJson(result, NewsListData.class);
+                if (!data.getResult().equals("1")) {
+                    ToastUtils.showToast(data.getMsg());
+                    return;
+                }
+                if (page == 1) {
+                    list.clear();
+                }
+                list.addAll(data.getData().getList());
+                page++;
+                zhuanjia_list.notifyChange();
+            }
+        });
     }
 
     private void showData(String result) {

@@ -122,7 +122,7 @@ public class ShareFragment extends BaseFragment {
             @Override
             public void onRefreshLoadMore(final MaterialRefreshLayout mf) {
                 super.onRefreshLoadMore(mf);
-
+                http();
             }
         });
     }
