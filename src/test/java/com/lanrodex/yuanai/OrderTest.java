@@ -1,6 +1,7 @@
 package com.lanrodex.yuanai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,16 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
+import com.lanrodex.yuanai.activity.AgreementActivity;
 import com.lanrodex.yuanai.activity.MyaccountActivity;
 import com.lanrodex.yuanai.activity.OrderActivity;
 import com.lanrodex.yuanai.activity.VipActivity;
 import com.lanrodex.yuanai.utils.SPUtils;
+import com.lanrodex.yuanai.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 
@@ -51,6 +57,7 @@ public class OrderTest extends AppTest {
     public void vipCardOrderWithBothPayMethodsStaysUnpaid() {
         loginAs("13800000002");
         VipActivity vip = start(VipActivity.class);
+        assertEquals("媛爱VIP会员", text(vip, R.id.title));
         ListView cards = vip.findViewById(R.id.vip_list);
         assertEquals(2, cards.getAdapter().getCount());
         cards.getAdapter().getView(0, null, cards).findViewById(R.id.item_vip_buy).performClick();
@@ -71,6 +78,9 @@ public class OrderTest extends AppTest {
         assertTrue(SPUtils.contains("refresh_member"));
 
         click(order, R.id.rel_ali);
+        click(order, R.id.order_xieyi);
+        next(order, AgreementActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(order);
         assertNotNull(order.findViewById(R.id.rel_ali).getBackground());
         assertNull(order.findViewById(R.id.rel_wx).getBackground());
         click(order, R.id.order_pay);
@@ -79,5 +89,19 @@ public class OrderTest extends AppTest {
         assertEquals("2", ali.get("pay_code").getAsString());
         assertEquals("0", wx.get("status").getAsString());
         assertEquals("0", ali.get("status").getAsString());
+
+        PayResp paid = new PayResp();
+        paid.errCode = -1;
+        WXPayEntryActivity result = start(WXPayEntryActivity.class);
+        result.onResp(paid);
+        settle();
+        assertEquals("支付失败", toast());
+        assertFalse(order.isFinishing());
+        paid.errCode = 0;
+        result.onResp(paid);
+        settle();
+        assertEquals("支付成功", toast());
+        assertTrue(result.isFinishing());
+        assertTrue(order.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.lanrodex.yuanai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -67,6 +68,7 @@ public class PushTest extends AppTest {
             Intent opened = shadowOf(popup).getNextStartedActivity();
             assertEquals(route[1], opened.getComponent().getClassName());
             assertEquals("1", opened.getStringExtra("id"));
+            assertTrue(popup.isFinishing());
         }
         HashMap<String, String> other = new HashMap<>();
         other.put("typeid", "3");

@@ -14,6 +14,7 @@ import com.lanrodex.yuanai.activity.DoPasswordActivity;
 import com.lanrodex.yuanai.activity.MydopeActivity;
 import com.lanrodex.yuanai.activity.MysetActivity;
 import com.lanrodex.yuanai.activity.OsActivity;
+import com.lanrodex.yuanai.activity.VideoActivity;
 import com.lanrodex.yuanai.activity.WebViewActivity;
 import com.lanrodex.yuanai.utils.SPUtils;
 
@@ -46,7 +47,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void settingsChangePasswordAndLogOut() {
-        loginAs("13800000001");
+        MyConfig.APP_TOKEN = loginAs("13800000001").get("token").getAsString();
         MysetActivity settings = start(MysetActivity.class);
         click(settings, R.id.set_pw);
         next(settings, DoPasswordActivity.class);
@@ -54,6 +55,9 @@ public class SettingsTest extends AppTest {
         assertEquals("退出登录", toast());
         assertFalse(SPUtils.contains("token"));
         assertTrue(settings.isFinishing());
+        VideoActivity video = start(VideoActivity.class, new Intent().putExtra("id", "1"));
+        click(video, R.id.video_sc);
+        assertEquals("请先登录", toast());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lanrodex.yuanai.MyConfig;
 import com.lanrodex.yuanai.R;
 import com.lanrodex.yuanai.base.BaseActivity;
 import com.lanrodex.yuanai.common.TopHelp;
@@ -33,9 +34,10 @@ public class MysetActivity extends BaseActivity {
                 break;
             case R.id.set_exit:
                 ToastUtils.showToast("退出登录");
-                // Logging out only removes the saved token and closes this page. No server call is
-                // made.
+                // Logging out removes the saved token and the one in memory, and closes this page.
+                // No server call is made.
                 SPUtils.remove("token");
+                MyConfig.APP_TOKEN = "";
                 finish();
                 break;
         }

@@ -103,7 +103,8 @@ public class OrderActivity extends BaseActivity {
                 lay_time.setVisibility(View.GONE);
             }
         }
-        rel_wx.setBackground(getResources().getDrawable(R.drawable.radiusbackground));
+        rel_wx.setBackground(tab == 1 ? getResources().getDrawable(R.drawable.radiusbackground) : null);
+        rel_ali.setBackground(tab == 2 ? getResources().getDrawable(R.drawable.radiusbackground) : null);
         initBro();
         initwx();
     }

@@ -66,6 +66,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
             }
             startActivity(intent);
         }
+        finish();
     }
 
 

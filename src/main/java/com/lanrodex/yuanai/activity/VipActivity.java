@@ -37,7 +37,7 @@ public class VipActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TopHelp.setTopActivity(this,"娪爱VIP会员");
+        TopHelp.setTopActivity(this,"媛爱VIP会员");
         init();
         http();
     }
