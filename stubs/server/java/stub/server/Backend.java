@@ -57,6 +57,9 @@ public class Backend {
     static final int PAGE_SIZE = 5;
     static final Set<String> IMAGE_KEYS = new HashSet<>(Arrays.asList(
             "content_img", "content_head", "member_head", "m_img", "cert_img", "card_img", "content_file", "ad_img"));
+    /** The fields of the profile and certification forms (UpMemberInfoBean.FrmBean). */
+    static final Set<String> MEMBER_FORM = new HashSet<>(Arrays.asList("content_head", "content_mobile", "content_name",
+            "content_user", "hospital", "department", "duty", "cert_img", "card_img", "school", "college", "professional", "company"));
     static final Set<String> MEDICAL_ROLES = new HashSet<>(Arrays.asList("1", "2", "3"));
 
     private static Backend running;
@@ -175,7 +178,7 @@ public class Backend {
     private synchronized byte[] file(String name) throws IOException {
         if (uploads.containsKey(name)) return uploads.get(name);
         File file = new File(new File(dir, "upload"), name);
-        return file.isFile() && file.getParentFile().equals(new File(dir, "upload")) ? Files.readAllBytes(file.toPath()) : null;
+        return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
@@ -438,7 +441,7 @@ public class Backend {
 
     private JsonObject updateMember(JsonObject me, JsonObject frm) {
         if (me == null) return fail("请先登录");
-        for (String key : frm.keySet()) me.add(key, frm.get(key));
+        for (String key : frm.keySet()) if (MEMBER_FORM.contains(key)) me.add(key, frm.get(key));
         if (frm.has("content_user")) me.addProperty("is_agree", "2");
         return ok("提交成功");
     }

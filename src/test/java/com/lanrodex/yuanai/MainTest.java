@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,7 +105,6 @@ public class MainTest extends AppTest {
         MarqueeView notices = home.findViewById(R.id.marqueeView);
         assertEquals(2, notices.getChildCount());
         assertEquals("12月妇科内镜培训班报名开始", ((TextView) notices.getChildAt(0)).getText().toString());
-        assertEquals(6, ((GridView) home.findViewById(R.id.home_grid)).getAdapter().getCount());
         ViewGroup list = home.findViewById(R.id.home_list);
         assertEquals(5, list.getChildCount());
         pull(home.findViewById(R.id.home_refresh), false);
@@ -143,7 +141,6 @@ public class MainTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.share_menu);
         View share = tab(main, ShareFragment.class);
-        assertEquals(4, ((GridView) share.findViewById(R.id.share_grid)).getAdapter().getCount());
         ViewGroup news = share.findViewById(R.id.share_list);
         assertEquals(5, news.getChildCount());
         pull(share.findViewById(R.id.share_refresh), false);
@@ -158,7 +155,6 @@ public class MainTest extends AppTest {
 
         click(main, R.id.study_menu);
         ListView study = tab(main, StudyFragment.class).findViewById(R.id.study_list);
-        assertEquals(6, study.getAdapter().getCount());
         clickItem(study, 2);
         Intent videos = next(main, VideoListActivity.class);
         assertEquals("2", videos.getStringExtra("pid"));

@@ -17,13 +17,9 @@ public abstract class MarqueeFactory<T extends View, E> {
     }
 
     public static class ViewHolder<V extends View, P> {
-        public V mView;
-        public P data;
         public int position;
 
-        public ViewHolder(V mView, P data, int position) {
-            this.mView = mView;
-            this.data = data;
+        public ViewHolder(int position) {
             this.position = position;
         }
     }
@@ -43,7 +39,7 @@ public abstract class MarqueeFactory<T extends View, E> {
         views.clear();
         for (int i = 0; i < datas.size(); i++) {
             final T view = generateMarqueeItemView(datas.get(i));
-            final ViewHolder<T, E> holder = new ViewHolder<>(view, datas.get(i), i);
+            final ViewHolder<T, E> holder = new ViewHolder<>(i);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,7 +24,6 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private String text;
-    private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -46,7 +45,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
@@ -66,7 +64,7 @@ public class ShareAction {
         new AlertDialog.Builder(activity).setTitle("分享到").setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (boardListener != null) boardListener.onclick(new SnsPlatform(displayList[which]), displayList[which]);
+                if (boardListener != null) boardListener.onclick(new SnsPlatform(), displayList[which]);
             }
         }).show();
     }
@@ -75,7 +73,7 @@ public class ShareAction {
         if (callback != null) callback.onStart(platform);
         if (platform == SHARE_MEDIA.SMS) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-            intent.putExtra("sms_body", text != null ? text : web.title + web.url);
+            intent.putExtra("sms_body", text);
             activity.startActivity(intent);
             if (callback != null) callback.onResult(platform);
         } else if (callback != null) {

@@ -18,7 +18,6 @@ public class AuthTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6002");
         result.put("result", "");
-        result.put("memo", "支付宝不可用，未授权");
         return result;
     }
 }

@@ -7,9 +7,7 @@ import android.content.Context;
  * registry serves: a drawable resource used as a thumbnail.
  */
 public class UMImage {
-    public final int resId;
 
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }
