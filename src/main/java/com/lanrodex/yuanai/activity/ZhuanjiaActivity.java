@@ -187,7 +187,6 @@ public class ZhuanjiaActivity extends BaseActivity {
                 zhuanjia_web.setVisibility(View.GONE);
                 zhuzuo_web.setVisibility(View.VISIBLE);
                 zhuanjia_list.setVisibility(View.VISIBLE);
-                page = 1;
                 httpList();
                 break;
         }
@@ -228,11 +227,8 @@ public class ZhuanjiaActivity extends BaseActivity {
                     ToastUtils.showToast(data.getMsg());
                     return;
                 }
-                if (page == 1) {
-                    list.clear();
-                }
+                list.clear();
                 list.addAll(data.getData().getList());
-                page++;
                 zhuanjia_list.notifyChange();
             }
         });
