@@ -103,10 +103,17 @@ public class OrderActivity extends BaseActivity {
                 lay_time.setVisibility(View.GONE);
             }
         }
-        rel_wx.setBackground(tab == 1 ? getResources().getDrawable(R.drawable.radiusbackground) : null);
-        rel_ali.setBackground(tab == 2 ? getResources().getDrawable(R.drawable.radiusbackground) : null);
+        showPayTab();
         initBro();
         initwx();
+    }
+
+    /**
+     * Highlights the pay method that tab names (1 WeChat, 2 Alipay) and clears the other.
+     */
+    private void showPayTab() {
+        rel_wx.setBackground(tab == 1 ? getResources().getDrawable(R.drawable.radiusbackground) : null);
+        rel_ali.setBackground(tab == 2 ? getResources().getDrawable(R.drawable.radiusbackground) : null);
     }
 
     @Event({R.id.rel_ali, R.id.rel_wx, R.id.order_pay, R.id.order_xieyi})
@@ -114,13 +121,11 @@ public class OrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rel_wx:
                 tab = 1;
-                rel_wx.setBackground(getResources().getDrawable(R.drawable.radiusbackground));
-                rel_ali.setBackground(null);
+                showPayTab();
                 break;
             case R.id.rel_ali:
                 tab = 2;
-                rel_ali.setBackground(getResources().getDrawable(R.drawable.radiusbackground));
-                rel_wx.setBackground(null);
+                showPayTab();
                 break;
             case R.id.order_pay:
                 // An order is only requested while the agreement checkbox is ticked.
