@@ -347,7 +347,6 @@ public class VideoActivity extends BaseVideoActivity {
                 break;
             case 3:
                 setShowTab(video_shiping);
-                page = 1;
                 httpAbouts();
                 break;
         }
@@ -394,11 +393,8 @@ public class VideoActivity extends BaseVideoActivity {
                     ToastUtils.showToast(data.getMsg());
                     return;
                 }
-                if (page == 1) {
-                    list.clear();
-                }
+                list.clear();
                 list.addAll(data.getData().getList());
-                page++;
                 video_list.notifyChange();
             }
         });
