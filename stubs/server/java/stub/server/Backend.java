@@ -472,10 +472,7 @@ public class Backend {
         if (me == null) return fail("请先登录");
         JsonArray list = page(p, newest(rows("questions", r -> s(r, "member_id").equals(s(me, "auto_id")))),
                 "auto_id", "publish", "content_img", "content_name", "content_body", "create_time");
-        for (JsonElement q : list) {
-            String questionId = s(q.getAsJsonObject(), "auto_id");
-            q.getAsJsonObject().addProperty("content_num", rows("answers", a -> s(a, "question_id").equals(questionId) && s(a, "publish").equals("1")).size());
-        }
+        countAnswers(list);
         return envelope(ok(""), obj("list", list));
     }
 
@@ -496,11 +493,18 @@ public class Backend {
 
     private JsonObject questionList(JsonObject p) {
         JsonArray list = page(p, newest(rows("questions", r -> s(r, "publish").equals("1"))), "auto_id", "content_name", "create_time");
-        for (JsonElement q : list) {
+        countAnswers(list);
+        return envelope(ok(""), obj("list", list, "ad", ads("discuss"), "banner_time", settings.get("banner_time")));
+    }
+
+    /**
+     * Adds to each question its count of published answers as content_num.
+     */
+    private void countAnswers(JsonArray questions) {
+        for (JsonElement q : questions) {
             String questionId = s(q.getAsJsonObject(), "auto_id");
             q.getAsJsonObject().addProperty("content_num", rows("answers", a -> s(a, "question_id").equals(questionId) && s(a, "publish").equals("1")).size());
         }
-        return envelope(ok(""), obj("list", list, "ad", ads("discuss"), "banner_time", settings.get("banner_time")));
     }
 
     private JsonObject questionDetail(JsonObject p, JsonObject me, String id) {
@@ -511,7 +515,7 @@ public class Backend {
             JsonObject author = row("members", s(answer, "member_id"));
             answers.add(obj("a_id", s(answer, "auto_id"), "m_img", url(author == null ? "" : s(author, "content_head")),
                     "m_name", author == null ? "" : s(author, "content_name"), "m_hit", s(answer, "content_hit"),
-                    "m_answer", s(answer, "content_body"), "is_zan", agreed(me, "2", s(answer, "auto_id")) ? 1 : 0));
+                    "m_answer", s(answer, "content_body"), "is_zan", marked("agrees", me, "2", s(answer, "auto_id")) ? 1 : 0));
         }
         JsonObject data = pick(question, "content_name", "content_body", "content_img");
         data.add("list", answers);
@@ -539,7 +543,7 @@ public class Backend {
         if (doctor == null) return obj("result", 0, "msg", "医生不存在");
         JsonObject data = pick(doctor, "auto_id", "content_img", "content_name", "content_keshi", "content_zhicheng", "content_yiyuan",
                 "content_body", "content_subbody");
-        data.addProperty("is_collect", collected(me, "3", s(doctor, "auto_id")) ? 1 : 0);
+        data.addProperty("is_collect", marked("collections", me, "3", s(doctor, "auto_id")) ? 1 : 0);
         data.addProperty("share_link", HOST + "/share.php?acl=professor&id=" + s(doctor, "auto_id"));
         return obj("result", 1, "msg", "", "data", data);
     }
@@ -554,7 +558,7 @@ public class Backend {
 
     private JsonObject agree(JsonObject me, String type, String id) {
         if (me == null) return fail("请先登录");
-        if (agreed(me, type, id)) return fail("您已经点过赞了");
+        if (marked("agrees", me, type, id)) return fail("您已经点过赞了");
         JsonObject item = type.equals("1") ? row("videos", id) : row("answers", id);
         if (item == null) return fail("内容不存在");
         add("agrees", obj("member_id", s(me, "auto_id"), "type", type, "object_id", id));
@@ -566,7 +570,7 @@ public class Backend {
     private JsonObject collect(JsonObject me, boolean save, String type, String id) {
         if (me == null) return fail("请先登录");
         if (save) {
-            if (collected(me, type, id)) return fail("您已经收藏过了");
+            if (marked("collections", me, type, id)) return fail("您已经收藏过了");
             add("collections", obj("member_id", s(me, "auto_id"), "type", type, "object_id", id));
             return ok("收藏成功");
         }
@@ -594,8 +598,8 @@ public class Backend {
                 "content_hit", "content_agree", "create_time", "videourl", "ad_video");
         data.addProperty("content_comments", String.valueOf(rows("comments", c -> s(c, "object_id").equals(videoId)
                 && s(c, "content_type").equals("2") && s(c, "publish").equals("1")).size()));
-        data.addProperty("is_zan", agreed(me, "1", videoId) ? 1 : 0);
-        data.addProperty("is_collect", collected(me, "2", videoId) ? 1 : 0);
+        data.addProperty("is_zan", marked("agrees", me, "1", videoId) ? 1 : 0);
+        data.addProperty("is_collect", marked("collections", me, "2", videoId) ? 1 : 0);
         data.addProperty("vip", me != null && !vipTime(me).equals("0") ? "1" : "0");
         boolean bought = parseInt(s(video, "price")) == 0 || me != null && rows("orders", o -> s(o, "member_id").equals(s(me, "auto_id"))
                 && s(o, "order_type").equals("0") && s(o, "object_id").equals(videoId) && s(o, "status").equals("1")).size() > 0;
@@ -664,14 +668,12 @@ public class Backend {
         return vip.length() < 10 || LocalDate.parse(vip).isBefore(LocalDate.now()) ? "0" : vip;
     }
 
-    private boolean agreed(JsonObject me, String type, String id) {
-        return me != null && rows("agrees", a -> s(a, "member_id").equals(s(me, "auto_id")) && s(a, "type").equals(type)
-                && s(a, "object_id").equals(id)).size() > 0;
-    }
-
-    private boolean collected(JsonObject me, String type, String id) {
-        return me != null && rows("collections", c -> s(c, "member_id").equals(s(me, "auto_id")) && s(c, "type").equals(type)
-                && s(c, "object_id").equals(id)).size() > 0;
+    /**
+     * True when the table (agrees or collections) holds a row of this member for this type and object.
+     */
+    private boolean marked(String table, JsonObject me, String type, String id) {
+        return me != null && rows(table, r -> s(r, "member_id").equals(s(me, "auto_id")) && s(r, "type").equals(type)
+                && s(r, "object_id").equals(id)).size() > 0;
     }
 
     private JsonArray ads(String position) {
