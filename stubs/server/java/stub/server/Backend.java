@@ -45,10 +45,11 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend, a server that can't be had here: the HTTPS server behind
  * https://www.health-portal.example//app/index.php? that every request of utils/HttpParamsUtils goes
- * to. Each request is a POST whose query parameter "param" is the JSON of a request bean; the
- * answer is the JSON that the app's result beans read. It works on an in-memory store seeded from
- * data.json beside this folder; uploaded images are kept and served back under /file/upload/.
- * SMS codes are printed on the console, standing in for the SMS gateway.
+ * to. Each request is a POST whose parameter "param" is the JSON of a request bean, in the query or,
+ * for those that carry a password, in the form body; the answer is the JSON that the app's result
+ * beans read. It works on an in-memory store seeded from data.json beside this folder; uploaded
+ * images are kept and served back under /file/upload/. SMS codes are printed on the console,
+ * standing in for the SMS gateway.
  */
 public class Backend {
 
@@ -157,8 +158,10 @@ public class Backend {
                 byte[] file = file(path.substring("/file/upload/".length()));
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "image/png");
             } else if (path.equals("/app/index.php")) {
-                JsonObject param = JsonParser.parseString(query(q < 0 ? "" : uri.substring(q + 1), "param")).getAsJsonObject();
                 byte[] body = exchange.getRequestBody().readAllBytes();
+                String query = q < 0 ? "" : uri.substring(q + 1);
+                if (query.isEmpty()) query = new String(body, StandardCharsets.UTF_8);
+                JsonObject param = JsonParser.parseString(query(query, "param")).getAsJsonObject();
                 String answer;
                 synchronized (this) {
                     answer = new Gson().toJson(api(param, body, exchange.getRequestHeaders().getFirst("Content-Type")));

@@ -15,9 +15,11 @@ import com.lanrodex.yuanai.activity.DoPasswordActivity;
 import com.lanrodex.yuanai.activity.DoRegisterActivity;
 import com.lanrodex.yuanai.activity.StartActivity;
 import com.lanrodex.yuanai.activity.VipActivity;
+import com.lanrodex.yuanai.utils.HttpParamsUtils;
 import com.lanrodex.yuanai.utils.SPUtils;
 
 import org.junit.Test;
+import org.xutils.http.RequestParams;
 
 /**
  * Jobs 2 to 5: register, log in, reset the password, the agreement pages.
@@ -29,6 +31,13 @@ public class AccountTest extends AppTest {
             if (member.get("content_mobile").getAsString().equals(mobile)) return member;
         }
         return null;
+    }
+
+    /**
+     * A request that carries a password sends it in its body, not in its URL.
+     */
+    private static void noPasswordInUrl(RequestParams params) {
+        assertTrue(params.getQueryStringParams().isEmpty());
     }
 
     @Test
@@ -55,6 +64,8 @@ public class AccountTest extends AppTest {
         assertEquals("2", member.get("content_type").getAsString());
         assertEquals("abc123", member.get("content_pass").getAsString());
         assertEquals(member.get("token").getAsString(), SPUtils.get("token", ""));
+        assertFalse(SPUtils.contains("pw"));
+        noPasswordInUrl(new HttpParamsUtils().getRegisterParams("1", "王护士", "13900000009", "abc123", "2"));
     }
 
     @Test
@@ -106,10 +117,13 @@ public class AccountTest extends AppTest {
 
         DoLoginActivity again = start(DoLoginActivity.class);
         assertEquals("13800000001", text(again, R.id.login_phone));
-        assertEquals("123456", text(again, R.id.login_pw));
+        assertFalse(SPUtils.contains("pw"));
+        assertEquals("", text(again, R.id.login_pw));
+        noPasswordInUrl(new HttpParamsUtils().getLoginParams("13800000001", "123456"));
         CheckBox remember = again.findViewById(R.id.login_cb);
         assertTrue(remember.isChecked());
         remember.setChecked(false);
+        type(again, R.id.login_pw, "123456");
         click(again, R.id.button);
         next(again, StartActivity.class);
         assertFalse(SPUtils.contains("phone"));
@@ -134,6 +148,7 @@ public class AccountTest extends AppTest {
         assertEquals("密码修改成功，请重新登录", toast());
         next(reset, DoLoginActivity.class);
         assertEquals("newpass", member("13800000002").get("content_pass").getAsString());
+        noPasswordInUrl(new HttpParamsUtils().getResetPwdParams("13800000002", "newpass", "1"));
     }
 
     @Test

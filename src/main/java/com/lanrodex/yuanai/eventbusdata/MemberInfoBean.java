@@ -1,7 +1,7 @@
 package com.lanrodex.yuanai.eventbusdata;
 
 /**
- * Otto event: the remembered phone and password for the login form.
+ * Otto event: the remembered phone for the login form; the password is not stored, so pw is empty.
  */
 public class MemberInfoBean {
 

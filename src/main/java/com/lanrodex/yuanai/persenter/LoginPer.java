@@ -39,10 +39,10 @@ public class LoginPer {
                 if (data.getData() != null) {
                     MyConfig.APP_TOKEN = data.getData().getToken();
                     SPUtils.put("token", MyConfig.APP_TOKEN);
-                    //记住用户名密码
+                    //记住用户名，密码不存
                     if (checkBox.isChecked()) {
                         SPUtils.put("phone", phone);
-                        SPUtils.put("pw", pw);
+                        SPUtils.remove("pw");
                     } else {
                         SPUtils.remove("phone");
                         SPUtils.remove("pw");

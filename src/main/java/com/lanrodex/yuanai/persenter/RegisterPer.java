@@ -81,7 +81,7 @@ public class RegisterPer {
                     MyConfig.APP_TOKEN = user.getData().getToken();
                     SPUtils.put("token", MyConfig.APP_TOKEN);
                     SPUtils.put("phone", phone);
-                    SPUtils.put("pw", pw);
+                    SPUtils.remove("pw");
                     activity.startActivity(new Intent(activity, StartActivity.class));
                     activity.finish();
                 }

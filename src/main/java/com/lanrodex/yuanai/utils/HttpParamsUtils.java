@@ -99,7 +99,7 @@ public class HttpParamsUtils {
         indexBean.setFrm(frmBean);
 
         RequestParams params = new RequestParams("https://www.health-portal.example//app/index.php?");
-        params.addQueryStringParameter("param", new Gson().toJson(indexBean));
+        params.addBodyParameter("param", new Gson().toJson(indexBean));
         return  params ;
     }
    // 注册获取手机消息
@@ -125,7 +125,7 @@ public class HttpParamsUtils {
         indexBean.setMobile(name);
         indexBean.setPass(pas);
         RequestParams params = new RequestParams("https://www.health-portal.example//app/index.php?");
-        params.addQueryStringParameter("param", new Gson().toJson(indexBean));
+        params.addBodyParameter("param", new Gson().toJson(indexBean));
         return  params ;
     }
     //忘记密码
@@ -153,7 +153,7 @@ public class HttpParamsUtils {
         indexBean.setCode(code);
         indexBean.setEvent("pwd");
         RequestParams params = new RequestParams("https://www.health-portal.example//app/index.php?");
-        params.addQueryStringParameter("param", new Gson().toJson(indexBean));
+        params.addBodyParameter("param", new Gson().toJson(indexBean));
         return  params ;
     }
     //我的页面信息
