@@ -128,6 +128,15 @@ public class MainTest extends AppTest {
         assertEquals("宫颈", next(main, SearchActivity.class).getStringExtra("key"));
         click(home.findViewById(R.id.menu_r));
         next(main, HistoryActivity.class);
+
+        // a later page's answer carries other ads and notices: the banner and notices open theirs
+        backend.table("ads").get(0).addProperty("content_link", "#news#101");
+        backend.table("notices").get(0).addProperty("content_link", "#news#101");
+        pull(home.findViewById(R.id.home_refresh), false);
+        click(banner.getChildAt(0));
+        assertEquals("1", next(main, VideoActivity.class).getStringExtra("id"));
+        click(notices.getChildAt(0));
+        assertEquals("104", next(main, NewsDetailActivity.class).getStringExtra("id"));
     }
 
     @Test

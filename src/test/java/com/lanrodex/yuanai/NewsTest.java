@@ -38,6 +38,11 @@ public class NewsTest extends AppTest {
         assertEquals("会议纪要", text(news, R.id.title));
         RollHeaderView banner = news.findViewById(R.id.news_banner);
         assertNotNull(((ImageView) banner.getChildAt(0)).getDrawable());
+        // a later page's answer carries other ads: the banner opens the ad it shows
+        backend.table("ads").get(5).addProperty("content_link", "#news#101");
+        pull(news.findViewById(R.id.news_refresh), false);
+        click(banner.getChildAt(0));
+        assertEquals("102", next(news, NewsDetailActivity.class).getStringExtra("id"));
         ViewGroup list = news.findViewById(R.id.news_list);
         assertEquals("全国妇产科学术会议召开", firstRow(list));
         click(news, R.id.news_zt);

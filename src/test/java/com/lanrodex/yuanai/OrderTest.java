@@ -23,6 +23,8 @@ import com.lanrodex.yuanai.utils.SPUtils;
 import com.lanrodex.yuanai.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 
 /**
@@ -45,6 +47,11 @@ public class OrderTest extends AppTest {
         click(cards.getChildAt(1).findViewById(R.id.item_vip_buy));
         assertEquals("年卡", ((com.lanrodex.yuanai.bean.result.VipListData.DataBean.ListBean)
                 next(account, OrderActivity.class).getSerializableExtra("order")).getContent_name());
+        // back from the order page after a purchase: the history reloads from its first page
+        backend.table("orders").add(backend.table("orders").get(0).deepCopy());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(account);
+        settle();
+        assertEquals(2, history.getChildCount());
 
         loginAs("13800000002");
         MyaccountActivity none = start(MyaccountActivity.class);

@@ -48,9 +48,13 @@ public class DiscussActivity extends BaseActivity {
     ArrayList<DiscussData.DataBean.ListBean> list = new ArrayList<>();
     DiscussAdapter adapter;
     /**
-     * The last parsed reply, kept so goAD can find the link of the tapped banner.
+     * The last parsed reply.
      */
     DiscussData data;
+    /**
+     * The page-1 reply that built the banner, kept so goAD can find the link of the tapped banner.
+     */
+    DiscussData adData;
     ArrayList<String> Adlist = new ArrayList<>();
     RollHeaderView banner;
 
@@ -153,6 +157,7 @@ public class DiscussActivity extends BaseActivity {
         if (page == 1) {
             this.list.clear();
             Adlist.clear();
+            adData = this.data;
             if (this.data.getData().getAd() != null) {
                 for (int i = 0; i < this.data.getData().getAd().size(); i++) {
                     Adlist.add(this.data.getData().getAd().get(i).getContent_file());
@@ -173,13 +178,13 @@ public class DiscussActivity extends BaseActivity {
 
 
     /**
-     * position indexes the ad list of the latest reply, which is the same order the banner images
+     * position indexes the ad list of the page-1 reply, which is the same order the banner images
      * were built in.
      */
     private void goAD(int position) {
-        if (data.getData() != null) {
-            if (data.getData().getAd() != null) {
-                AdvertisementUtils.showOther(this, data.getData().getAd().get(position).getContent_link());
+        if (adData != null && adData.getData() != null) {
+            if (adData.getData().getAd() != null) {
+                AdvertisementUtils.showOther(this, adData.getData().getAd().get(position).getContent_link());
             }
         }
     }

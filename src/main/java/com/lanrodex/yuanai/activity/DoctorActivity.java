@@ -48,6 +48,10 @@ public class DoctorActivity extends BaseActivity {
      */
     int page=1;
     DoctorData data;
+    /**
+     * The page-1 response whose ads the banner shows.
+     */
+    DoctorData adData;
     ArrayList<DoctorData.DataBean.ListBean> list=new ArrayList<>();
     ArrayList<String> Adlist=new ArrayList<>();
     @Override
@@ -126,6 +130,7 @@ public class DoctorActivity extends BaseActivity {
         if (page==1){
             list.clear();
             Adlist.clear();
+            adData=this.data;
             if (this.data.getData().getAd()!=null){
                 for (int i=0;i<this.data.getData().getAd().size();i++){
                     Adlist.add(this.data.getData().getAd().get(i).getContent_file());
@@ -143,9 +148,10 @@ public class DoctorActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
     private void goAD(int position){
-        // Ad links come from the most recently parsed response, indexed the same way as Adlist.
-        if (data.getData()!=null&&data.getData().getAd()!=null){
-            AdvertisementUtils.showOther(this,data.getData().getAd().get(position).getContent_link());
+        // Ad links come from the page-1 response that built the banner, indexed the same way as
+        // Adlist.
+        if (adData!=null&&adData.getData()!=null&&adData.getData().getAd()!=null){
+            AdvertisementUtils.showOther(this,adData.getData().getAd().get(position).getContent_link());
         }
     }
 }

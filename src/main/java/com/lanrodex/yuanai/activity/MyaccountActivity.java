@@ -62,12 +62,13 @@ public class MyaccountActivity extends BaseActivity {
 
     /**
      * Runs on every return to this screen, so both adapters are rebuilt and both lists are
-     * requested again each time.
+     * requested again each time, the history from page 1.
      */
     @Override
     protected void onStart() {
         super.onStart();
         init();
+        page = 1;
         http();
         viphttp();
     }

@@ -44,6 +44,10 @@ public class NewsActivity extends BaseActivity {
     @ViewInject(R.id.news_zt)TextView news_zt;
 
     NewsListData data;
+    /**
+     * The page-1 response whose ads the banner shows.
+     */
+    NewsListData adData;
     NewsAdapter adapter;
     int tab=1;
     /**
@@ -179,6 +183,7 @@ public class NewsActivity extends BaseActivity {
                 // The banner is rebuilt only from first-page responses.
                 if(page==1){
                     Adlist.clear();
+                    adData=data;
                     if(data.getData().getAd()!=null){
                         for(int i=0;i<data.getData().getAd().size();i++){
                             Adlist.add(((NewsListData.DataBean.AdBean) data.getData().getAd().get(i)).getContent_file());
@@ -208,10 +213,9 @@ public class NewsActivity extends BaseActivity {
     }
 
     private void goAD(int position){
-        // data holds the latest response, which may be a later page, and the banner position
-        // indexes that response's ad list.
-        if(data.getData()!=null&&data.getData().getAd()!=null){
-            AdvertisementUtils.showOther(this,((NewsListData.DataBean.AdBean) data.getData().getAd().get(position)).getContent_link());
+        // The banner position indexes the ad list of the page-1 response that built the banner.
+        if(adData!=null&&adData.getData().getAd()!=null){
+            AdvertisementUtils.showOther(this,((NewsListData.DataBean.AdBean) adData.getData().getAd().get(position)).getContent_link());
         }
     }
 

@@ -90,6 +90,10 @@ public class HomeFragment extends BaseFragment {
      */
     int page = 1;
     HomeData data;
+    /**
+     * The page-1 response whose ads and notices the banner and the notice flipper show.
+     */
+    HomeData adData;
 
     String live_url;
 
@@ -263,7 +267,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Result "1" means success; anything else shows the server's msg. data is replaced on every
-     * response, so the banner and notice click handlers index into the latest response.
+     * response; the banner and notice click handlers index into adData, the page-1 response.
      */
     private void showData(String json) {
         Gson gson = new Gson();
@@ -278,6 +282,7 @@ public class HomeFragment extends BaseFragment {
             if (page == 1) {
                 Adlist.clear();
                 Titlelist.clear();
+                adData = data;
                 if (data.getData().getAd() != null) {
                     for (int i = 0; i < data.getData().getAd().size(); i++) {
                         Adlist.add(data.getData().getAd().get(i).getContent_file());
@@ -321,18 +326,18 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void goAD(int position) {
-        if (data.getData() != null) {
-            if (data.getData().getAd() != null) {
-                String url = data.getData().getAd().get(position).getContent_link();
+        if (adData != null && adData.getData() != null) {
+            if (adData.getData().getAd() != null) {
+                String url = adData.getData().getAd().get(position).getContent_link();
                 AdvertisementUtils.showAd(getContext(), url);
             }
         }
     }
 
     private void goTitleAd(int position) {
-        if (data.getData() != null) {
-            if (data.getData().getWenzi() != null) {
-                String url = data.getData().getWenzi().get(position).getContent_link();
+        if (adData != null && adData.getData() != null) {
+            if (adData.getData().getWenzi() != null) {
+                String url = adData.getData().getWenzi().get(position).getContent_link();
                 AdvertisementUtils.showAd(getContext(), url);
             }
         }

@@ -55,6 +55,10 @@ public class ShareFragment extends BaseFragment {
 
     int page = 1;
     HomeData data;
+    /**
+     * The page-1 response whose ads the banner shows.
+     */
+    HomeData adData;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -152,6 +156,7 @@ public class ShareFragment extends BaseFragment {
         if (data.getResult().equals("1")) {
             if (page == 1) {
                 Adlist.clear();
+                adData = data;
                 if (data.getData().getAd() != null) {
                     for (int i = 0; i < data.getData().getAd().size(); i++) {
                         Adlist.add(data.getData().getAd().get(i).getContent_file());
@@ -190,9 +195,9 @@ public class ShareFragment extends BaseFragment {
     }
 
     private void goAD(int position) {
-        if (data.getData() != null
-                && data.getData().getAd() != null) {
-            String content_link = data.getData().getAd().get(position).getContent_link();
+        if (adData != null && adData.getData() != null
+                && adData.getData().getAd() != null) {
+            String content_link = adData.getData().getAd().get(position).getContent_link();
             AdvertisementUtils.showAd(getContext(), content_link);
         }
     }
