@@ -47,6 +47,9 @@ public class DiscussTest extends AppTest {
         assertEquals("3", ((TextView) answer.findViewById(R.id.item_yantao_zannum)).getText().toString());
         click(answer.findViewById(R.id.item_yantao_zan));
         assertEquals("您已经点过赞了", toast());
+        // a load-more builds the rows again: the like stays
+        pull(question.findViewById(R.id.yantao_refresh), false);
+        assertEquals("3", ((TextView) answers.getChildAt(0).findViewById(R.id.item_yantao_zannum)).getText().toString());
 
         click(discuss, R.id.dis_tw);
         TiwenActivity ask = follow(discuss, TiwenActivity.class);

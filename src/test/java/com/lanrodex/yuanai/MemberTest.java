@@ -28,6 +28,7 @@ import com.lanrodex.yuanai.activity.RenzhengActivity;
 import com.lanrodex.yuanai.activity.VideoActivity;
 import com.lanrodex.yuanai.activity.YantaoActivity;
 import com.lanrodex.yuanai.activity.ZhuanjiaActivity;
+import com.lanrodex.yuanai.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -95,16 +96,21 @@ public class MemberTest extends AppTest {
         assertEquals(1, questions.getAdapter().getCount());
 
         loginAs("13800000001");
+        row("answers", "auto_id", "5", "question_id", "2", "member_id", "1", "content_body", "待审核的回答", "publish", "0",
+                "create_time", "2026-11-01 08:00:00");
         MypartakeActivity doctor = start(MypartakeActivity.class);
         click(doctor, R.id.take_cy);
         ListView answers = doctor.findViewById(R.id.take_lv_a);
         assertTrue(answers.isShown());
-        assertEquals(1, answers.getAdapter().getCount());
+        assertEquals(2, answers.getAdapter().getCount());
+        // a row that showed a published answer, used again for one in review, shows the label
+        View recycled = answers.getAdapter().getView(1, answers.getAdapter().getView(0, null, answers), answers);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.item_take_hit).getVisibility());
         clickItem(answers, 0);
         assertEquals("1", next(doctor, YantaoActivity.class).getStringExtra("id"));
         longPressAndConfirm(answers, 0);
-        assertEquals(0, answers.getAdapter().getCount());
-        assertEquals(0, backend.table("answers").size());
+        assertEquals(1, answers.getAdapter().getCount());
+        assertEquals(1, backend.table("answers").size());
     }
 
     @Test
@@ -167,8 +173,24 @@ public class MemberTest extends AppTest {
         assertFalse(locked.findViewById(R.id.rz_img).isEnabled());
     }
 
+    /**
+     * The server refuses a filled form (the session has ended): the form stays open with its
+     * entries and the member is not marked for a reload.
+     */
+    private void refusedFormStaysOpen(android.app.Activity form, JsonObject me) throws Exception {
+        click(form, R.id.rz_img);
+        pickPhoto(form);
+        String token = me.get("token").getAsString();
+        me.addProperty("token", "ended");
+        click(form, R.id.button);
+        assertEquals("请先登录", toast());
+        assertFalse(form.isFinishing());
+        assertFalse(SPUtils.contains("refresh_member"));
+        me.addProperty("token", token);
+    }
+
     @Test
-    public void companyAndSchoolFormsAndTheirStates() {
+    public void companyAndSchoolFormsAndTheirStates() throws Exception {
         JsonObject me = loginAs("13800000002");
         RenzhengActivity company = start(RenzhengActivity.class);
         type(company, R.id.rz_name, "李四");
@@ -177,11 +199,15 @@ public class MemberTest extends AppTest {
         type(company, R.id.rz_company, "某医药公司");
         click(company, R.id.button);
         assertEquals("身份证不能为空！", toast());
+        refusedFormStaysOpen(company, me);
         Renzheng1Activity school = start(Renzheng1Activity.class);
         type(school, R.id.rz_name, "李四");
         type(school, R.id.rz_xuexiao, "医科大学");
         click(school, R.id.button);
         assertEquals("学院不能为空！", toast());
+        type(school, R.id.rz_xueyuan, "临床医学院");
+        type(school, R.id.rz_zhuanye, "临床医学");
+        refusedFormStaysOpen(school, me);
 
         String[] labels = {"提交", null, "认证中", "提交"};
         me.addProperty("company", "某医药公司");

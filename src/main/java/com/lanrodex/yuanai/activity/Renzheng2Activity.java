@@ -224,11 +224,14 @@ public class Renzheng2Activity extends BasePhotoActivity {
         HttpUtils.http(this, new HttpParamsUtils().getUpYSmemberParams(content_user,hospital,department,duty,cert_img,card_img), new HttpListener() {
             @Override
             public void success(String result) {
-                ToastUtils.showToast(new Gson().fromJson(result, BaseData.class).getMsg());
-                // Persisted flag so member data gets reloaded elsewhere; this form then closes.
-                SPUtils.put("refresh_member",true);//标记需要刷新会员信息
-
-                finish();
+                BaseData data = new Gson().fromJson(result, BaseData.class);
+                ToastUtils.showToast(data.getMsg());
+                // On result "1" a persisted flag gets member data reloaded elsewhere and this form
+                // closes; otherwise it stays filled for another try.
+                if (data.getResult().equals("1")) {
+                    SPUtils.put("refresh_member",true);//标记需要刷新会员信息
+                    finish();
+                }
             }
         });
     }

@@ -87,10 +87,12 @@ public class AnswerAdapter extends BaseAdapter {
             item_take_name.setText(listBean.getM_name());
             item_take_time.setText(listBean.getCreate_time());
             item_take_title.setText(listBean.getContent_name());
-            // Publish "0" shows the pending-review label. Any other value hides the label but
-            // keeps its space. getPublish must not be null, because equals is called on it.
+            // Publish "0" shows the pending-review label, also on a recycled row that hid it. Any
+            // other value hides the label but keeps its space. getPublish must not be null, because
+            // equals is called on it.
             if(listBean.getPublish().equals("0")){
                 item_take_hit.setText("待审核");
+                item_take_hit.setVisibility(View.VISIBLE);
             }else{
                 item_take_hit.setVisibility(View.INVISIBLE);
             }

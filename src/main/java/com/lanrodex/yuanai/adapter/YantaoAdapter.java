@@ -74,6 +74,10 @@ public class YantaoAdapter extends BaseAdapter {
         TextView item_yantao_zannum;
         TextView item_yantao_content;
         ImageView item_yantao_zan;
+        /**
+         * The answer this row shows now.
+         */
+        YantaoData.DataBean.ListBean bean;
 
         public ViewHolder(View view) {
             item_yantao_img = (ImageView) view.findViewById(R.id.item_yantao_img);
@@ -85,6 +89,7 @@ public class YantaoAdapter extends BaseAdapter {
         }
 
         public void bindData(final YantaoData.DataBean.ListBean bean){
+            this.bean = bean;
             // An empty avatar string falls back to the app logo. getM_img must not be null.
             if(bean.getM_img().isEmpty()){
                 ImageUtils.imageLoader(item_yantao_img,R.mipmap.logo);
@@ -107,7 +112,7 @@ public class YantaoAdapter extends BaseAdapter {
             item_yantao_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    httpaAgree(bean.getA_id(),item_yantao_zannum,item_yantao_zan);
+                    httpaAgree(bean);
                 }
             });
             // Is_zan 0 shows the not-liked icon. Any other value shows the liked icon.
@@ -119,23 +124,26 @@ public class YantaoAdapter extends BaseAdapter {
         }
 
         /**
-         * Sends a like for agreeId. On success it bumps the displayed count and switches to the
-         * liked icon.
+         * Sends a like for the answer. On success it bumps the answer's count and marks it liked,
+         * and this row shows that if it still shows the answer.
          */
-        private void httpaAgree(String agreeId, final TextView view, final ImageView img) {
+        private void httpaAgree(final YantaoData.DataBean.ListBean agreed) {
             HttpParamsUtils om = new HttpParamsUtils();
-            HttpUtils.http(context, om.getAgreeParams(agreeId, "2"), new HttpListener() {
+            HttpUtils.http(context, om.getAgreeParams(agreed.getA_id(), "2"), new HttpListener() {
                 @Override
                 public void success(String str) {
                     BaseData data = new Gson().fromJson(str,BaseData.class);
                     ToastUtils.showToast(data.getMsg());
-                    // Result must parse as an integer. Only 1 updates the view, and other values
+                    // Result must parse as an integer. Only 1 updates the answer, and other values
                     // just show the toast.
                     if(Integer.parseInt(data.getResult())==1){
-                        // The count is read back from the label and incremented, e.g. "12" becomes
-                        // "13". The label must hold a plain integer, or parseInt throws.
-                        view.setText(""+(Integer.parseInt(view.getText().toString())+1));
-                        ImageUtils.imageLoader(img,R.mipmap.zan_t);
+                        // The count is incremented, e.g. "12" becomes "13". m_hit must hold a
+                        // plain integer, or parseInt throws.
+                        agreed.setM_hit(""+(Integer.parseInt(agreed.getM_hit())+1));
+                        agreed.setIs_zan(1);
+                        if(bean==agreed){
+                            bindData(agreed);
+                        }
                     }
                 }
             });

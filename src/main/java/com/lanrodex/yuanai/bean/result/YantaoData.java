@@ -38,12 +38,20 @@ public class YantaoData extends BaseData {
                 return m_hit;
             }
 
+            public void setM_hit(String m_hit) {
+                this.m_hit = m_hit;
+            }
+
             public String getM_answer() {
                 return m_answer;
             }
 
             public int getIs_zan() {
                 return is_zan;
+            }
+
+            public void setIs_zan(int is_zan) {
+                this.is_zan = is_zan;
             }
         }
 
