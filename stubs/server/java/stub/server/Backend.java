@@ -360,7 +360,7 @@ public class Backend {
     private JsonObject homeData(JsonObject p) {
         return envelope(ok(""), obj("ad_img", url(settings.get("ad_img").getAsString()), "ad_link", settings.get("ad_link"),
                 "ad_time", settings.get("ad_time"), "live_url", settings.get("live_url"), "banner_time", settings.get("banner_time"),
-                "ad", ads("home"), "wenzi", list(table("notices"), "content_name", "content_link"),
+                "ad", ads("home"), "wenzi", table("notices").isEmpty() ? null : list(table("notices"), "content_name", "content_link"),
                 "list", page(p, newest(rows("videos", r -> s(r, "is_video").equals("1"))), "auto_id", "content_name", "content_img", "content_hit")));
     }
 

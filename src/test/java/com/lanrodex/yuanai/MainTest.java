@@ -20,6 +20,7 @@ import com.lanrodex.yuanai.activity.DoLoginActivity;
 import com.lanrodex.yuanai.activity.HistoryActivity;
 import com.lanrodex.yuanai.activity.MainActivity;
 import com.lanrodex.yuanai.activity.MyaccountActivity;
+import com.lanrodex.yuanai.activity.MyinfoActivity;
 import com.lanrodex.yuanai.activity.NewsDetailActivity;
 import com.lanrodex.yuanai.activity.DiscussActivity;
 import com.lanrodex.yuanai.activity.Renzheng1Activity;
@@ -35,6 +36,8 @@ import com.lanrodex.yuanai.fragment.StudyFragment;
 import com.lanrodex.yuanai.view.RollHeaderView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 6 to 10: the main screen and its four tabs.
@@ -137,6 +140,14 @@ public class MainTest extends AppTest {
         assertEquals("1", next(main, VideoActivity.class).getStringExtra("id"));
         click(notices.getChildAt(0));
         assertEquals("104", next(main, NewsDetailActivity.class).getStringExtra("id"));
+
+        // an answer without notices and without a live url: the page loads, the live cell opens videos
+        backend.table("notices").clear();
+        backend.settings.remove("live_url");
+        pull(home.findViewById(R.id.home_refresh), true);
+        assertEquals(5, list.getChildCount());
+        clickItem(home.findViewById(R.id.home_grid), 5);
+        assertEquals("5", next(main, VideoListActivity.class).getStringExtra("pid"));
     }
 
     @Test
@@ -193,5 +204,20 @@ public class MainTest extends AppTest {
         assertEquals("已认证", text(mine, R.id.my_renzheng));
         click(mine.findViewById(R.id.my_renzheng));
         next(doctor, Renzheng2Activity.class);
+
+        // a member answer without data (the session ended), then one with data: the VIP icon is back
+        JsonObject me = loginAs("13800000001");
+        me.addProperty("token", "ended");
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(again.get(), R.id.my_menu);
+        View vip = tab(again.get(), MyFragment.class).findViewById(R.id.my_vip);
+        assertFalse(vip.isShown());
+        me.addProperty("token", "token-13800000001");
+        click(tab(again.get(), MyFragment.class).findViewById(R.id.my_img));
+        next(again.get(), MyinfoActivity.class);
+        again.pause().resume();
+        settle();
+        assertTrue(vip.isShown());
     }
 }

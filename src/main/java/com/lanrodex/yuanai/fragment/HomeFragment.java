@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0-2 pass the position itself as the "pid" string. Position 5 shows
                 // live_url in a WebView, or falls back to the video list with pid "5" when the
-                // server sent an empty live URL.
+                // server sent no or an empty live URL.
                 switch (position) {
                     case 0:
                     case 1:
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
                         startActivity(new Intent(getContext(), YugaoActivity.class));
                         break;
                     case 5:
-                        if (live_url.equals("")) {
+                        if (live_url == null || live_url.equals("")) {
                             Intent intent1 = new Intent(getContext(), VideoListActivity.class);
                             intent1.putExtra("pid", position + "");
                             startActivity(intent1);
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment {
             MyConfig.LIVE_URL = data.getData().getLive_url();
 
             // Page 1 clears all lists and installs a fresh adapter. Notice titles are collected
-            // only when the ad list is present.
+            // only when the ad list and the notice list are present.
             if (page == 1) {
                 Adlist.clear();
                 Titlelist.clear();
@@ -287,8 +287,10 @@ public class HomeFragment extends BaseFragment {
                     for (int i = 0; i < data.getData().getAd().size(); i++) {
                         Adlist.add(data.getData().getAd().get(i).getContent_file());
                     }
-                    for (int i = 0; i < data.getData().getWenzi().size(); i++) {
-                        Titlelist.add(data.getData().getWenzi().get(i).getContent_name());
+                    if (data.getData().getWenzi() != null) {
+                        for (int i = 0; i < data.getData().getWenzi().size(); i++) {
+                            Titlelist.add(data.getData().getWenzi().get(i).getContent_name());
+                        }
                     }
                     mRollHeaderView.setImgUrlData(Adlist);
 

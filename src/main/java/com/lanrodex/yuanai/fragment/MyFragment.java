@@ -62,8 +62,8 @@ public class MyFragment extends BaseFragment {
     TextView my_renzheng;
 
     /**
-     * Comes from the last member response. Before any response it is 0, which matches no
-     * certification case, so the certification tap does nothing.
+     * Comes from the last member response. Before any response, and after one without data, it
+     * is 0, which matches no certification case, so the certification tap does nothing.
      */
     int user_type;
 
@@ -180,7 +180,9 @@ public class MyFragment extends BaseFragment {
                         ImageUtils.imageLoader(my_img, R.mipmap.touxiang);
                     }
 
-                    // vip_time "0" means no VIP and shows the inactive icon.
+                    // vip_time "0" means no VIP and shows the inactive icon. The icon is shown again
+                    // after a logged-out answer hid it.
+                    my_vip.setVisibility(View.VISIBLE);
                     if (data.getData().getVip_time().equals("0")) {
                         ImageUtils.imageLoader(my_vip, R.mipmap.vip_f);
                     } else {
@@ -210,6 +212,7 @@ public class MyFragment extends BaseFragment {
                     my_mobile.setText("");
                     ImageUtils.imageLoader(my_img, R.mipmap.touxiang);
                     my_vip.setVisibility(View.GONE);
+                    user_type = 0;
                 }
             }
         });
