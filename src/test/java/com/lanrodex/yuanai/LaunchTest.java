@@ -2,6 +2,8 @@ package com.lanrodex.yuanai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +21,9 @@ import com.lanrodex.yuanai.activity.NewsDetailActivity;
 import com.lanrodex.yuanai.activity.OsActivity;
 import com.lanrodex.yuanai.activity.Start2Activity;
 import com.lanrodex.yuanai.activity.StartActivity;
+import com.lanrodex.yuanai.bean.db.TokenDB;
 import com.lanrodex.yuanai.utils.SPUtils;
+import com.lanrodex.yuanai.utils.SQLUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +57,15 @@ public class LaunchTest extends AppTest {
         // the guide of an older version was seen: a new version shows it again
         SPUtils.put("isguide", 0);
         next(start(StartActivity.class), GuideActivity.class);
+    }
+
+    @Test
+    public void tokenTableSavesReadsAndDrops() {
+        SQLUtils tokens = new SQLUtils();
+        tokens.saveTokenData(new TokenDB());
+        assertNotNull(new SQLUtils().getTokenData());
+        tokens.deleteTokenData();
+        assertNull(tokens.getTokenData());
     }
 
     @Test

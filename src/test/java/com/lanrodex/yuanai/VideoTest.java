@@ -28,7 +28,12 @@ import com.lanrodex.yuanai.activity.ZhuanjiaActivity;
 import com.lanrodex.yuanai.bean.result.VipListData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Jobs 11 to 13: video lists by category with the picker and PDF rows, the video page, comments.
@@ -159,8 +164,16 @@ public class VideoTest extends AppTest {
         return (VideoView) ((ViewGroup) video.findViewById(R.id.adplayer)).getChildAt(0);
     }
 
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
+    }
+
     @Test
-    public void adSkipForVipOnlyAndAdEnd() {
+    public void adSkipForVipOnlyAndAdEnd() throws InterruptedException {
         loginAs("13800000002");
         VideoActivity video = start(VideoActivity.class, new Intent().putExtra("id", "1"));
         View ad = video.findViewById(R.id.adplayer);
@@ -178,6 +191,19 @@ public class VideoTest extends AppTest {
         click(vip, R.id.ad_tv);
         assertFalse(vip.findViewById(R.id.adplayer).isShown());
         assertEquals(null, shadowOf(vip).getNextStartedActivity());
+
+        // leaving the page while the ad counts down ends the countdown's timer
+        Set<Thread> before = timers();
+        ActivityController<VideoActivity> left = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("id", "1")).setup();
+        settle();
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertFalse(started.isEmpty());
+        left.pause().stop().destroy();
+        for (Thread timer : started) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test

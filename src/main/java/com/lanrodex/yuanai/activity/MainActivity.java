@@ -238,8 +238,8 @@ public class MainActivity extends BaseMainActivity {
                 AdvertisementUtils.showOther(MainActivity.this, link);
             }
         });
-        // The first tick runs immediately and then every 1000 ms. With adtime 3 the label goes 3,
-        // 2 at 0 ms, 1 at 1000 ms, and the ad fades at 2000 ms.
+        // The first tick runs after 1000 ms and then every 1000 ms. With adtime 3 the label goes 3,
+        // 2 at 1000 ms, 1 at 2000 ms, and the ad fades at 3000 ms.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -265,7 +265,7 @@ public class MainActivity extends BaseMainActivity {
                     });
                 }
             }
-        }, 0, 1000);
+        }, 1000, 1000);
     }
 
     private void stopTimer() {
@@ -275,6 +275,12 @@ public class MainActivity extends BaseMainActivity {
             // cannot be scheduled again.
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
     private void crossfadeToContentView(final View contentView){
         // Tapping skip and the countdown ending can both reach this; the flag lets only the first

@@ -642,6 +642,7 @@ public class VideoActivity extends BaseVideoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (player != null) {
             player.onDestroy();
         }

@@ -4,13 +4,19 @@ import com.lanrodex.yuanai.bean.db.TokenDB;
 
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
+import org.xutils.x;
 
 public class SQLUtils {
     DbManager db;
 
     public SQLUtils() {
         System.gc();
-
+        try {
+            db = x.getDb(new DbManager.DaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+            LoggerUtils.e("TokenDB", e.getMessage());
+        }
 
     }
 
