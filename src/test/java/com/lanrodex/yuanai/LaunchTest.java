@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -26,8 +27,12 @@ import com.lanrodex.yuanai.utils.SPUtils;
 import com.lanrodex.yuanai.utils.SQLUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Job 1: splash, guide on a new version, intro without a token, the index check with one.
@@ -53,6 +58,14 @@ public class LaunchTest extends AppTest {
         Start2Activity start2 = start(Start2Activity.class, intro);
         click(start2, R.id.go_denglu);
         next(start2, DoLoginActivity.class);
+
+        // back on the splash before its wait ends: no screen follows
+        ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        sleep(3500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         // the guide of an older version was seen: a new version shows it again
         SPUtils.put("isguide", 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -19,6 +20,9 @@ import com.lanrodex.yuanai.activity.WebViewActivity;
 import com.lanrodex.yuanai.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 25, 28 and 30: messages of four kinds, settings, the web page.
@@ -71,5 +75,14 @@ public class SettingsTest extends AppTest {
 
         WebViewActivity portal = start(WebViewActivity.class);
         assertEquals("https://www.portal.example/", shadowOf((WebView) portal.findViewById(R.id.web)).getLastLoadedUrl());
+
+        // the loading dialog of a page goes with its screen
+        ActivityController<WebViewActivity> closed = Robolectric.buildActivity(WebViewActivity.class).setup();
+        WebView page = closed.get().findViewById(R.id.web);
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://www.portal.example/", null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        closed.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 }

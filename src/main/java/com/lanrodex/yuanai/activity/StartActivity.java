@@ -19,6 +19,7 @@ import com.lanrodex.yuanai.bean.result.StartData;
 import com.lanrodex.yuanai.listener.HttpListener;
 import com.lanrodex.yuanai.persenter.ISGuidePer;
 import com.lanrodex.yuanai.utils.AdvertisementUtils;
+import com.lanrodex.yuanai.utils.DialogUtils;
 import com.lanrodex.yuanai.utils.HttpParamsUtils;
 import com.lanrodex.yuanai.utils.HttpUtils;
 import com.lanrodex.yuanai.utils.ImageUtils;
@@ -55,9 +56,15 @@ public class StartActivity extends AppCompatActivity {
 
         ImageView imageView = (ImageView) findViewById(R.id.start_img);
         ImageUtils.imageLoaderGuide(imageView, R.drawable.start1);
-        // start() runs on every resume, so each resume without a guide starts another delayed
-        // request.
+        // start() runs on every resume; onPause drops a wait that has not ended, so one delayed
+        // request at most is pending.
         start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -66,23 +73,11 @@ public class StartActivity extends AppCompatActivity {
     private void start() {
 
         ISGuidePer isGuidePer = new ISGuidePer(this);
-        // Without a guide, wait 3000 ms off the main thread, then go to the main-thread handler.
-        // With a guide, only the Glide disk cache is cleared, off the main thread as Glide
-        // requires, and nothing navigates from here.
+        // Without a guide, the main-thread handler gets a message after 3000 ms. With a guide,
+        // only the Glide disk cache is cleared, off the main thread as Glide requires, and
+        // nothing navigates from here.
         if (!isGuidePer.isGuide()) {
-            new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    try {
-                        sleep(3000);
-                        Message message = new Message();
-                        handler.sendMessage(message);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.start();
+            handler.sendEmptyMessageDelayed(0, 3000);
         } else {
             new Thread() {
                 @Override
@@ -148,6 +143,7 @@ public class StartActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         MyApp.getInstance().removeActivity(this);
+        DialogUtils.hideDialog(this);
     }
 
     /**

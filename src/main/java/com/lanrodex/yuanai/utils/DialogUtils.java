@@ -1,5 +1,6 @@
 package com.lanrodex.yuanai.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,6 +17,9 @@ public class DialogUtils {
         }
         View customView = LayoutInflater.from(context).inflate(R.layout.view_load, null);
         pDialog = new Dialog(context, R.style.dialog);
+        if (context instanceof Activity) {
+            pDialog.setOwnerActivity((Activity) context);
+        }
         pDialog.setContentView(customView);
         pDialog.show();
     }
@@ -24,6 +28,15 @@ public class DialogUtils {
         if (pDialog != null) {
             pDialog.dismiss();
             pDialog = null;
+        }
+    }
+
+    /**
+     * Called when a screen is destroyed: the dialog it shows goes with it, so it is not kept.
+     */
+    public static void hideDialog(Activity activity) {
+        if (pDialog != null && pDialog.getOwnerActivity() == activity) {
+            hideDialog();
         }
     }
 }
