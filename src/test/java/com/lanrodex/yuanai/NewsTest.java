@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -87,5 +88,9 @@ public class NewsTest extends AppTest {
         YugaoDetailActivity page = start(YugaoDetailActivity.class, new Intent().putExtra("id", "105"));
         assertEquals("预告详情", text(page, R.id.title));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.zhuzuo_web)).getLastLoadDataWithBaseURL().data.contains("产科年会。"));
+        // back on a page whose detail did not load closes it
+        YugaoDetailActivity gone = start(YugaoDetailActivity.class, new Intent().putExtra("id", "999"));
+        assertTrue(gone.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(gone.isFinishing());
     }
 }

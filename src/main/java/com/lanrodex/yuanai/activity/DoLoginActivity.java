@@ -114,14 +114,15 @@ public class DoLoginActivity extends BaseActivity {
     }
 
     /**
-     * Returns true for every key, so all keys are consumed here. Back exits the app.
+     * Back exits the app and is consumed here; other keys keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             MyApp.getInstance().exit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

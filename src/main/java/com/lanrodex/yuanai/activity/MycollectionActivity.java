@@ -222,11 +222,13 @@ public class MycollectionActivity extends BaseActivity {
             public void success(String data) {
                 BaseData baseData = new Gson().fromJson(data, BaseData.class);
                 ToastUtils.showToast(baseData.getMsg());
-                // Removes the row at the position captured when the dialog was opened, whatever
-                // message the server returned.
-                list.remove(position);
-                adapter.notifyDataSetChanged();
-                collectionAdapter.notifyDataSetChanged();
+                // Removes the row at the position captured when the dialog was opened, only when
+                // the server answers result "1".
+                if (baseData.getResult().equals("1")) {
+                    list.remove(position);
+                    adapter.notifyDataSetChanged();
+                    collectionAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

@@ -271,11 +271,14 @@ public class MypartakeActivity extends BaseActivity {
         HttpUtils.http(this, new HttpParamsUtils().getDelTiWenParams(id), new HttpListener() {
             @Override
             public void success(String data) {
-                ToastUtils.showToast(new Gson().fromJson(data,BaseData.class).getMsg());
+                BaseData baseData = new Gson().fromJson(data,BaseData.class);
+                ToastUtils.showToast(baseData.getMsg());
                 // i is the position captured when the dialog opened. The row is removed locally
-                // once the call succeeds, whatever message the server returns.
-                questionDatas.remove(i);
-                questionAdapter.notifyDataSetChanged();
+                // only when the server answers result "1".
+                if (baseData.getResult().equals("1")) {
+                    questionDatas.remove(i);
+                    questionAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -305,9 +308,12 @@ public class MypartakeActivity extends BaseActivity {
         HttpUtils.http(this, new HttpParamsUtils().getDelHuidaParams(id), new HttpListener() {
             @Override
             public void success(String data) {
-                ToastUtils.showToast(new Gson().fromJson(data,BaseData.class).getMsg());
-                answerDatas.remove(i);
-                answerAdapter.notifyDataSetChanged();
+                BaseData baseData = new Gson().fromJson(data,BaseData.class);
+                ToastUtils.showToast(baseData.getMsg());
+                if (baseData.getResult().equals("1")) {
+                    answerDatas.remove(i);
+                    answerAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

@@ -44,6 +44,7 @@ public class OsActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         init();
+        page = 1;
         http();
     }
 

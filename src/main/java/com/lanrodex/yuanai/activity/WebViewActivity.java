@@ -80,9 +80,10 @@ public class WebViewActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always consumed here. It never reaches the default Activity handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-			// Back on the remembered url closes the screen. On any other page that page is
-			// remembered first, so a later Back closes only from there.
-			if (displayWebview.getUrl().equals(url)){
+			// Back on the remembered url, or with no earlier page to go back to, closes the
+			// screen. On any other page that page is remembered first, so a later Back closes
+			// from there.
+			if (displayWebview.getUrl().equals(url) || !displayWebview.canGoBack()){
 				displayWebview.removeAllViews();
 				finish();
 			}else {

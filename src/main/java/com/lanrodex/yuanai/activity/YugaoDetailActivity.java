@@ -67,7 +67,8 @@ public class YugaoDetailActivity extends BaseActivity {
             webSet(zhuzuo_web);
             zhuzuo_web.loadDataWithBaseURL(null, getNewContent("<html><body>" + data.getContent_body() + "</body></html>"), "text/html", "utf-8", null);
             // Back-key handling treats web_url as the start page and closes the screen when the
-            // WebView reports it again.
+            // WebView reports it again. Loading is asynchronous, so onPageFinished sets it if the
+            // WebView has no url yet.
             web_url = zhuzuo_web.getUrl();
         } else {
             ToastUtils.showToast(newsData.getMsg());
@@ -101,6 +102,14 @@ public class YugaoDetailActivity extends BaseActivity {
                 view.loadUrl(url);
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (web_url == null) {
+                    web_url = url;
+                }
+            }
         });
         WebSettings webSettings = webview.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -119,15 +128,15 @@ public class YugaoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Back is always consumed. It closes the screen when the current URL equals web_url, or equals
-     * oldurl (back pressed again on the same page). Otherwise it stores the current URL in oldurl.
+     * Back is always consumed. It closes the screen when nothing has loaded, when the current URL
+     * equals web_url, or equals oldurl (back pressed again on the same page). Otherwise it stores the current URL in oldurl.
      * goBack() then runs in every branch.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //在WebView上实现网页回退
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            if (zhuzuo_web.getUrl().equals(web_url)) {
+            if (zhuzuo_web.getUrl() == null || zhuzuo_web.getUrl().equals(web_url)) {
                 zhuzuo_web.removeAllViews();
                 finish();
             } else {
