@@ -15,9 +15,7 @@ public class HttpUtils {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                new JsonFormat();
                 LoggerUtils.i("----请求参数-----\r\n" + JsonFormat.format(params.toString()));
-                new JsonFormat();
                 LoggerUtils.i("----请求结果-----\r\n" + JsonFormat.format(result));
                 listener.success(result);
                 hidedialog();
@@ -25,7 +23,6 @@ public class HttpUtils {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                new JsonFormat();
                 LoggerUtils.i("----数据异常-----\r\n" + JsonFormat.format(params.toString()) + "\r\n----------" + ex.toString());
                 hidedialog();
             }
