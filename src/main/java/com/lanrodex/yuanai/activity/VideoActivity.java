@@ -282,8 +282,8 @@ public class VideoActivity extends BaseVideoActivity {
         return doc.toString();
     }
 
-    @Event(value = {2131296836, 2131296829, 2131296831, 2131296839, 2131296835, 2131296842, 2131296832, 2131296844,
-            2131296840, 2131296899
+    @Event(value = {R.id.video_pl, R.id.video_dz, R.id.video_fx, R.id.video_sc, R.id.video_pay, R.id.video_vip, R.id.video_huiyi, R.id.video_zhuanjia,
+            R.id.video_shiping, R.id.zhuanjia
     })
     private void onClick(View view) {
         switch (view.getId()) {
