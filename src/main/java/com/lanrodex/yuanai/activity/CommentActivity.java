@@ -18,6 +18,7 @@ import com.lanrodex.yuanai.persenter.CommentPer;
 import com.lanrodex.yuanai.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -103,7 +104,7 @@ public class CommentActivity extends BaseActivity implements IComment {
             ToastUtils.showToast(comment.getMsg());
             return;
         }
-        ArrayList<CommentData.DataBean.ListBean> list = (ArrayList<CommentData.DataBean.ListBean>) comment.getData().getList();
+        List<CommentData.DataBean.ListBean> list = comment.getData().getList();
         if (list != null) {
             // On page 1 the old items are cleared before the new ones are added.
             if (page == 1) {

@@ -24,6 +24,7 @@ import com.lanrodex.yuanai.view.RollHeaderView;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -151,7 +152,7 @@ public class DiscussActivity extends BaseActivity {
             }
             return;
         }
-        ArrayList<DiscussData.DataBean.ListBean> list = (ArrayList<DiscussData.DataBean.ListBean>) this.data.getData().getList();
+        List<DiscussData.DataBean.ListBean> list = this.data.getData().getList();
         // Only the first page refreshes the banner. The images come from each ad's content_file,
         // and banner_time is in seconds and is turned into milliseconds, e.g. "5" becomes 5000.
         if (page == 1) {

@@ -51,7 +51,7 @@ public class DoLoginActivity extends BaseActivity {
      * Sets the title and makes the back arrow exit the app rather than close only this screen.
      */
     public static void setTopActivity(Activity activity, String name) {
-        TextView title = ((TextView) activity.findViewById(R.id.title));
+        TextView title = (TextView) activity.findViewById(R.id.title);
         title.setText(name);
         activity.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

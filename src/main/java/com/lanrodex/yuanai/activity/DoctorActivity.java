@@ -24,6 +24,7 @@ import com.lanrodex.yuanai.view.RollHeaderView;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -125,7 +126,7 @@ public class DoctorActivity extends BaseActivity {
             ToastUtils.showToast(this.data.getMsg());
             return;
         }
-        ArrayList<DoctorData.DataBean.ListBean> list1= (ArrayList<DoctorData.DataBean.ListBean>) this.data.getData().getList();
+        List<DoctorData.DataBean.ListBean> list1= this.data.getData().getList();
         // Only the first page replaces the list and the banner; later pages append.
         if (page==1){
             list.clear();

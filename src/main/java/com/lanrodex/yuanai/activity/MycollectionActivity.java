@@ -26,6 +26,7 @@ import com.lanrodex.yuanai.utils.HttpUtils;
 import com.lanrodex.yuanai.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -143,7 +144,7 @@ public class MycollectionActivity extends BaseActivity {
         setDefultTab(col_zx);
         setDefultTab(col_sp);
         setDefultTab(col_zj);
-        switch ((tab)){
+        switch (tab){
             case 1:
                 setShowTab(col_zx);
                 break;
@@ -197,7 +198,7 @@ public class MycollectionActivity extends BaseActivity {
                 collectionAdapter.notifyDataSetChanged();
             }
         }else {
-            ArrayList<VideoListData.DataBean.ListBean> ll = (ArrayList<VideoListData.DataBean.ListBean>) videoListData.getData().getList();
+            List<VideoListData.DataBean.ListBean> ll = videoListData.getData().getList();
 
 
             // The page only advances when the server returns a list, so a missing list retries the

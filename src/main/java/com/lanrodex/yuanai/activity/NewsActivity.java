@@ -186,7 +186,7 @@ public class NewsActivity extends BaseActivity {
                     adData=data;
                     if(data.getData().getAd()!=null){
                         for(int i=0;i<data.getData().getAd().size();i++){
-                            Adlist.add(((NewsListData.DataBean.AdBean) data.getData().getAd().get(i)).getContent_file());
+                            Adlist.add(data.getData().getAd().get(i).getContent_file());
                         }
                         mRollHeaderView.setImgUrlData(Adlist);
                         // banner_time is in seconds, e.g. "3" gives 3000 ms. parseInt throws on a
@@ -215,7 +215,7 @@ public class NewsActivity extends BaseActivity {
     private void goAD(int position){
         // The banner position indexes the ad list of the page-1 response that built the banner.
         if(adData!=null&&adData.getData().getAd()!=null){
-            AdvertisementUtils.showOther(this,((NewsListData.DataBean.AdBean) adData.getData().getAd().get(position)).getContent_link());
+            AdvertisementUtils.showOther(this,adData.getData().getAd().get(position).getContent_link());
         }
     }
 

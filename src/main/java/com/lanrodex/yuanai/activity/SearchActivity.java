@@ -23,6 +23,7 @@ import com.lanrodex.yuanai.utils.HttpUtils;
 import com.lanrodex.yuanai.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -200,9 +201,7 @@ public class SearchActivity extends BaseActivity {
         VideoListData videoListData = new Gson().fromJson(s, VideoListData.class);
         // Integer.parseInt throws NumberFormatException if result is null or not numeric.
         if (Integer.parseInt(videoListData.getResult()) == 1) {
-            // The cast needs getList() to hold an ArrayList at runtime. Gson fills List fields
-            // with ArrayList by default.
-            ArrayList<VideoListData.DataBean.ListBean> dataBeans = (ArrayList<VideoListData.DataBean.ListBean>) videoListData.getData().getList();
+            List<VideoListData.DataBean.ListBean> dataBeans = videoListData.getData().getList();
             // A null list leaves both the results and page unchanged, so the same page is
             // requested again next time.
             if (dataBeans != null) {

@@ -22,6 +22,7 @@ import com.lanrodex.yuanai.utils.ImageUtils;
 import com.lanrodex.yuanai.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -139,7 +140,7 @@ public class VideoListActivity extends BaseActivity {
         if (Integer.parseInt(data.getResult()) != 1) {
             ToastUtils.showToast(data.getMsg());
         } else {
-            ArrayList<VideoListData.DataBean.ListBean> list1 = (ArrayList<VideoListData.DataBean.ListBean>) data.getData().getList();
+            List<VideoListData.DataBean.ListBean> list1 = data.getData().getList();
             if(list1!=null){
                 // Page 1 replaces the list; later pages append. The page number advances only
                 // after a non-null list arrives, e.g. after the first load page is 2, so the next

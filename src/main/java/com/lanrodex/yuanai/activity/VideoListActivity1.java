@@ -20,6 +20,7 @@ import com.lanrodex.yuanai.utils.HttpUtils;
 import com.lanrodex.yuanai.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -145,7 +146,7 @@ public class VideoListActivity1 extends BaseActivity {
             return;
         }
 
-        ArrayList<VideoListData.DataBean.ListBean> lists = (ArrayList<VideoListData.DataBean.ListBean>) listData.getData().getList();
+        List<VideoListData.DataBean.ListBean> lists = listData.getData().getList();
         // A null list leaves page unchanged, so the next load-more asks for the same page again.
         if(lists != null){
 

@@ -20,6 +20,7 @@ import com.lanrodex.yuanai.utils.HttpUtils;
 import com.lanrodex.yuanai.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -142,7 +143,7 @@ public class VideoListActivity2 extends BaseActivity {
             return;
         }
 
-        ArrayList<VideoListData.DataBean.ListBean> lists = (ArrayList<VideoListData.DataBean.ListBean>) listData.getData().getList();
+        List<VideoListData.DataBean.ListBean> lists = listData.getData().getList();
         if(lists != null){
 
             //刷新加载时 清空数据

@@ -24,6 +24,7 @@ import com.lanrodex.yuanai.utils.ToastUtils;
 import com.lanrodex.yuanai.view.MyListView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -179,7 +180,7 @@ public class YantaoActivity extends BaseActivity {
             }
 
 
-            ArrayList<YantaoData.DataBean.ListBean> lists = (ArrayList<YantaoData.DataBean.ListBean>) dataBean.getList();
+            List<YantaoData.DataBean.ListBean> lists = dataBean.getList();
 
             // Only a non-empty page advances page. After an empty one, the next load-more asks for
             // the same page again.
