@@ -30,11 +30,11 @@ public class AgreementActivity extends BaseActivity implements IAgreement {
         super.onResume();
         // The "vip" extra picks which agreement is shown. If the extra is absent it defaults to
         // false, which loads the user agreement and privacy terms.
-        Boolean vip = getIntent().getBooleanExtra("vip", false);
+        boolean vip = getIntent().getBooleanExtra("vip", false);
         // This runs in onResume, so the title is set and the request is sent again each time the
         // screen returns to the foreground.
         AgreementPer agreementPer = new AgreementPer(this);
-        if (vip == true) {
+        if (vip) {
             TopHelp.setTopActivity(this, "媛爱VIP会员服务协议");
             agreementPer.httpvip();
         } else {

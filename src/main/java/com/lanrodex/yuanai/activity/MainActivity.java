@@ -166,8 +166,7 @@ public class MainActivity extends BaseMainActivity {
     protected void onResume() {
         super.onResume();
         // With no stored token the login screen opens, and this check runs again on every resume.
-        Boolean flag= Boolean.valueOf(SPUtils.contains("token"));
-        if (!flag){
+        if (!SPUtils.contains("token")){
             Intent intent=new Intent(this,DoLoginActivity.class);
             startActivityForResult(intent,0);
         }

@@ -291,8 +291,6 @@ public class OrderActivity extends BaseActivity {
                     break;
             }
         }
-
-        ;
     };
 
     private IWXAPI api;

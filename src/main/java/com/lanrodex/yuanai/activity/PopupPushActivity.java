@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
-import com.google.gson.Gson;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -36,31 +34,27 @@ public class PopupPushActivity extends AndroidPopupActivity {
 
         Log.e("OnMiPushSysNoticeOpened, title: " + title, " content: " + content + ", extMap: " + extMap);
 
-        Gson gson=new Gson();
-        Map<String, String> maap=new HashMap<String ,String>();
-        maap=extMap;
-
         // "typeid" picks the screen: "1" opens YantaoActivity, "8" VideoActivity and "6"
         // NewsDetailActivity. Any other value, or no "typeid" at all, opens nothing. The literal
         // is on the left, so a missing key simply matches no branch.
-        if ("1".equals(maap.get("typeid"))){
+        if ("1".equals(extMap.get("typeid"))){
             Intent intent = new Intent(this, YantaoActivity.class);
             // The push's "dataid" extra is handed on as the "id" extra of the detail screen.
-            intent.putExtra("id", maap.get("dataid").toString());
+            intent.putExtra("id", extMap.get("dataid").toString());
             if (!(this instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivity(intent);
-        }else if ("8".equals(maap.get("typeid"))){
+        }else if ("8".equals(extMap.get("typeid"))){
             Intent intent = new Intent(this, VideoActivity.class);
-            intent.putExtra("id", maap.get("dataid").toString());
+            intent.putExtra("id", extMap.get("dataid").toString());
             if (!(this instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivity(intent);
-        }else if ("6".equals(maap.get("typeid"))){
+        }else if ("6".equals(extMap.get("typeid"))){
             Intent intent = new Intent(this, NewsDetailActivity.class);
-            intent.putExtra("id", maap.get("dataid").toString());
+            intent.putExtra("id", extMap.get("dataid").toString());
             if (!(this instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

@@ -94,8 +94,7 @@ public class StartActivity extends AppCompatActivity {
      */
     private void http() {
         // With no stored token the server is not contacted; the intro screen opens directly.
-        Boolean token = SPUtils.contains("token");
-        if (!token) {
+        if (!SPUtils.contains("token")) {
             startActivity(new Intent(StartActivity.this, Start2Activity.class));
             finish();
         } else {

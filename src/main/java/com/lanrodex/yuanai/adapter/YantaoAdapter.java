@@ -128,8 +128,7 @@ public class YantaoAdapter extends BaseAdapter {
          * and this row shows that if it still shows the answer.
          */
         private void httpaAgree(final YantaoData.DataBean.ListBean agreed) {
-            HttpParamsUtils om = new HttpParamsUtils();
-            HttpUtils.http(context, om.getAgreeParams(agreed.getA_id(), "2"), new HttpListener() {
+            HttpUtils.http(context, new HttpParamsUtils().getAgreeParams(agreed.getA_id(), "2"), new HttpListener() {
                 @Override
                 public void success(String str) {
                     BaseData data = new Gson().fromJson(str,BaseData.class);
