@@ -22,7 +22,7 @@ import com.lanrodex.yuanai.bean.result.HomeData;
 import com.lanrodex.yuanai.eventbusdata.MenuStateBean;
 import com.lanrodex.yuanai.listener.HttpListener;
 import com.lanrodex.yuanai.persenter.FragmentPer;
-import com.lanrodex.yuanai.persenter.MianMenuPer;
+import com.lanrodex.yuanai.persenter.MainMenuPer;
 import com.lanrodex.yuanai.utils.AdvertisementUtils;
 import com.lanrodex.yuanai.utils.HttpParamsUtils;
 import com.lanrodex.yuanai.utils.HttpUtils;
@@ -45,7 +45,7 @@ public class MainActivity extends BaseMainActivity {
     SlideSideMenuTransitionLayout sidemenu;
     @ViewInject(R.id.menu_list)
     ListView menu_list;
-    MianMenuPer mianMenuPer;
+    MainMenuPer mainMenuPer;
     FragmentPer fragmentPer;
     /**
      * Time of the last back press that showed the exit hint; 0 means none yet.
@@ -64,7 +64,7 @@ public class MainActivity extends BaseMainActivity {
         //实例化Fragment类
         fragmentPer = new FragmentPer(getSupportFragmentManager());
         //设置底部默认
-        mianMenuPer = new MianMenuPer(findViewById(R.id.bottom_home), this);
+        mainMenuPer = new MainMenuPer(findViewById(R.id.bottom_home), this);
         menu_list.setAdapter(new HomeMenuListAdapter(this));
         menu_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -123,14 +123,14 @@ public class MainActivity extends BaseMainActivity {
      */
     private void setTag(int index) {
         // Presenters are created on demand in case a click arrives before initView has run.
-        if (mianMenuPer == null) {
-            mianMenuPer = new MianMenuPer(findViewById(R.id.bottom_home), this);
+        if (mainMenuPer == null) {
+            mainMenuPer = new MainMenuPer(findViewById(R.id.bottom_home), this);
         }
 
         if (fragmentPer == null) {
             fragmentPer = new FragmentPer(getSupportFragmentManager());
         }
-        mianMenuPer.showTag(index);
+        mainMenuPer.showTag(index);
         fragmentPer.showFragmentTag(index);
     }
 

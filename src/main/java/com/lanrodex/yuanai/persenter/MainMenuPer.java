@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.lanrodex.yuanai.R;
 
-public class MianMenuPer {
+public class MainMenuPer {
 
     View view;
     Activity activity;
 
-    public MianMenuPer(View view, Activity activity) {
+    public MainMenuPer(View view, Activity activity) {
         this.view = view;
         this.activity = activity;
         showTag(1);
