@@ -5,13 +5,13 @@ import android.os.Environment;
 public class MyConfig {
     public static final String YUANAI_URL2 = "http://www.site.example/";
     public static final String YUANAI_URL = "https://www.site.example/";
-    public static final String YAUNAI_HTTP = YUANAI_URL + "/app/index.php?";
-    public static final String YAUNAI_HTTP2 = YUANAI_URL2 + "/app/index.php?";
+    public static final String YUANAI_HTTP = YUANAI_URL + "/app/index.php?";
+    public static final String YUANAI_HTTP2 = YUANAI_URL2 + "/app/index.php?";
 
     public static final String UP_APP = YUANAI_URL + "index.php?acl=download&method=downloadApp";
     public static final String IS_GUIDE_KEY = "isguide";
 
-    public static final String YAUNAI_ADS = "/app/index.php?";
+    public static final String YUANAI_ADS = "/app/index.php?";
 
 
     /**
@@ -28,6 +28,6 @@ public class MyConfig {
      */
     public static String LIVE_URL = "";
     public static String APP_TOKEN = "";
-    public static int APP_IOCN_RED = 0;
+    public static int APP_ICON_RED = 0;
     public static String device_id = "";
 }

@@ -57,7 +57,7 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Backend.start(System.getProperty("server.dir"), System.getProperty("tls.dir"));
         MyConfig.APP_TOKEN = "";
-        MyConfig.APP_IOCN_RED = 0;
+        MyConfig.APP_ICON_RED = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -184,7 +184,7 @@ public class MainTest extends AppTest {
     @Test
     public void myTabShowsProfileAndRoutes() {
         loginAs("13800000002");
-        MyConfig.APP_IOCN_RED = 2;
+        MyConfig.APP_ICON_RED = 2;
         MainActivity main = start(MainActivity.class);
         click(main, R.id.my_menu);
         View my = tab(main, MyFragment.class);

@@ -44,7 +44,7 @@ public class PushTest extends AppTest {
         receive(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{}");
         receive(JPushInterface.ACTION_MESSAGE_RECEIVED, "{}");
         receive(JPushInterface.ACTION_REGISTRATION_ID, "{}");
-        assertEquals(2, MyConfig.APP_IOCN_RED);
+        assertEquals(2, MyConfig.APP_ICON_RED);
 
         receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"link\":\"#news#101\"}");
         Intent news = opened();

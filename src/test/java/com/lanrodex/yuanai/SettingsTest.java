@@ -31,9 +31,9 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void messagesOfEachKindClearTheUnreadCount() {
-        MyConfig.APP_IOCN_RED = 3;
+        MyConfig.APP_ICON_RED = 3;
         MydopeActivity messages = start(MydopeActivity.class);
-        assertEquals(0, MyConfig.APP_IOCN_RED);
+        assertEquals(0, MyConfig.APP_ICON_RED);
         ListView kinds = messages.findViewById(R.id.lv_dope);
         assertEquals(4, kinds.getAdapter().getCount());
         String[] titles = {"系统消息", "会员动态", "小媛通知", "推送消息"};

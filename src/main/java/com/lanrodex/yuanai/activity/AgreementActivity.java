@@ -53,7 +53,7 @@ public class AgreementActivity extends BaseActivity implements IAgreement {
         Gson gson = new Gson();
         NewsData data1 = gson.fromJson(data, NewsData.class);
         if (data1.getData() != null) {
-            ViewUtils.showBaaeWebView(agreement_web, data1.getData().getContent_body());
+            ViewUtils.showBaseWebView(agreement_web, data1.getData().getContent_body());
         }
     }
 }

@@ -149,7 +149,7 @@ public class DoRegisterActivity extends BaseActivity {
      */
     public void showTag(int tag) {
         this.tag = tag;
-        setDefultTag();
+        setDefaultTag();
         switch (tag) {
             case 1:
                 reg_user1.setTextColor(getResources().getColor(R.color.top_color));
@@ -172,7 +172,7 @@ public class DoRegisterActivity extends BaseActivity {
         }
     }
 
-    private void setDefultTag() {
+    private void setDefaultTag() {
         reg_user1.setTextColor(getResources().getColor(R.color.hui));
         reg_user2.setTextColor(getResources().getColor(R.color.hui));
         reg_user3.setTextColor(getResources().getColor(R.color.hui));

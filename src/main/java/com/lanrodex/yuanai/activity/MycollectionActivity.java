@@ -141,9 +141,9 @@ public class MycollectionActivity extends BaseActivity {
      */
     private void setTab(int tab){
         this.tab = tab;
-        setDefultTab(col_zx);
-        setDefultTab(col_sp);
-        setDefultTab(col_zj);
+        setDefaultTab(col_zx);
+        setDefaultTab(col_sp);
+        setDefaultTab(col_zj);
         switch (tab){
             case 1:
                 setShowTab(col_zx);
@@ -158,7 +158,7 @@ public class MycollectionActivity extends BaseActivity {
         page=1;
         http();
     }
-    private void setDefultTab(TextView textView){
+    private void setDefaultTab(TextView textView){
         textView.setTextColor(getResources().getColor(R.color.hei));
         // setFlags(0) clears every paint flag, including anti-aliasing, which is why anti-aliasing
         // is turned back on.

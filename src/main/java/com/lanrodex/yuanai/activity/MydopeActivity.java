@@ -38,7 +38,7 @@ public class MydopeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MyConfig.APP_IOCN_RED = 0;
+        MyConfig.APP_ICON_RED = 0;
         ShortcutBadger.removeCount(this);
     }
 

@@ -71,10 +71,10 @@ public class MyinfoActivity extends BasePhotoActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        httpMembreInfo();
+        httpMemberInfo();
     }
 
-    private void httpMembreInfo(){
+    private void httpMemberInfo(){
         HttpUtils.http(this, new HttpParamsUtils().getmemberParams(), new HttpListener() {
             @Override
             public void success(String data) {
@@ -156,7 +156,7 @@ public class MyinfoActivity extends BasePhotoActivity {
                 // Sets refresh_member in preferences after every successful update, then reloads
                 // this screen's data.
                 SPUtils.put("refresh_member", true);
-                httpMembreInfo();
+                httpMemberInfo();
             }
         });
     }

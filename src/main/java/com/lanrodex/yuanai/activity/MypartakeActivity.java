@@ -167,8 +167,8 @@ public class MypartakeActivity extends BaseActivity {
      */
     private void setTab(int i){
         tab=i;
-        setDefultTab(take_tw);
-        setDefultTab(take_cy);
+        setDefaultTab(take_tw);
+        setDefaultTab(take_cy);
         switch (i){
             case 1:
                 take_lv_a.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class MypartakeActivity extends BaseActivity {
 
     }
 
-    private void setDefultTab(TextView tv){
+    private void setDefaultTab(TextView tv){
         tv.setTextColor(getResources().getColor(R.color.hei));
         // Flags 0 removes the underline set by setShowTab. setFlags also replaces the anti-alias
         // flag, so it is set again.
@@ -283,7 +283,7 @@ public class MypartakeActivity extends BaseActivity {
         });
     }
 
-    private void showTiwenDia(final int postion){
+    private void showTiwenDia(final int position){
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle("删除！");
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -291,7 +291,7 @@ public class MypartakeActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Sends the question's auto_id and passes the position so the success callback can
                 // drop that row.
-                httpdelTiwen(questionDatas.get(postion).getAuto_id(),postion);
+                httpdelTiwen(questionDatas.get(position).getAuto_id(),position);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -318,14 +318,14 @@ public class MypartakeActivity extends BaseActivity {
         });
     }
 
-    private void showHuidaDia(final int postion){
+    private void showHuidaDia(final int position){
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle("删除！");
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Answers are deleted by their own auto_id, not by question_id.
-                httpdelHuida(answerDatas.get(postion).getAuto_id(),postion);
+                httpdelHuida(answerDatas.get(position).getAuto_id(),position);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

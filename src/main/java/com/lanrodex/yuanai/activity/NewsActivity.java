@@ -122,9 +122,9 @@ public class NewsActivity extends BaseActivity {
      */
     private void setTab(int i){
         tab=i;
-        setDefultTab(news_xw);
-        setDefultTab(news_hy);
-        setDefultTab(news_zt);
+        setDefaultTab(news_xw);
+        setDefaultTab(news_hy);
+        setDefaultTab(news_zt);
         switch (i){
             case 1:
                 setShowTab(news_hy);
@@ -140,7 +140,7 @@ public class NewsActivity extends BaseActivity {
         http();
     }
 
-    private void setDefultTab(TextView tv){
+    private void setDefaultTab(TextView tv){
         tv.setTextColor(getResources().getColor(R.color.hei));
         // Flags 0 removes the underline set by setShowTab. Anti-aliasing is then set again because
         // setFlags replaces it.

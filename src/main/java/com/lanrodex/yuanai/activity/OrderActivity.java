@@ -88,7 +88,7 @@ public class OrderActivity extends BaseActivity {
         super.onResume();
         // Member info is reloaded on every resume, so the avatar and VIP badge follow any change
         // made while away.
-        httpMembreInfo();
+        httpMemberInfo();
     }
 
     private void init() {
@@ -142,7 +142,7 @@ public class OrderActivity extends BaseActivity {
         }
     }
 
-    private void httpMembreInfo() {
+    private void httpMemberInfo() {
         HttpUtils.http(this, new HttpParamsUtils().getmemberParams(), new HttpListener() {
             @Override
             public void success(String data) {

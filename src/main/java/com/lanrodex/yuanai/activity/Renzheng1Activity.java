@@ -69,11 +69,11 @@ public class Renzheng1Activity extends BasePhotoActivity {
         TopHelp.setTopActivity(this,"资料认证");
         TopHelp.setBottomButton(this,"提交");
         init();
-        httpMembreInfo();
+        httpMemberInfo();
 
     }
 
-    private void httpMembreInfo() {
+    private void httpMemberInfo() {
                 HttpUtils.http(this, new HttpParamsUtils().getmemberParams(), new HttpListener() {
                     @Override
                     public void success(String result) {
@@ -140,7 +140,7 @@ public class Renzheng1Activity extends BasePhotoActivity {
                 upImgPer.upImg();
                 break;
             case R.id.button:
-                setmenberdata();
+                setMemberData();
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class Renzheng1Activity extends BasePhotoActivity {
      * Fields are checked in form order and the first empty one stops submission with a toast.
      * Values are trimmed, so input made only of spaces counts as empty.
      */
-    public void setmenberdata(){
+    public void setMemberData(){
         String content_user=  name.getText().toString().trim();
         if (content_user.isEmpty()){
             ToastUtils.showToast("姓名不能为空！");

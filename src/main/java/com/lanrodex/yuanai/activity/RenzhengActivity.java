@@ -62,11 +62,11 @@ public class RenzhengActivity extends BasePhotoActivity {
         TopHelp.setTopActivity(this,"资料认证");
         TopHelp.setBottomButton(this,"提交");
         init();
-        httpMembreInfo();
+        httpMemberInfo();
 
     }
 
-    private void httpMembreInfo() {
+    private void httpMemberInfo() {
                 HttpUtils.http(this, new HttpParamsUtils().getmemberParams(), new HttpListener() {
                     @Override
                     public void success(String result) {
@@ -124,7 +124,7 @@ public class RenzhengActivity extends BasePhotoActivity {
                 upImgPer.upImg();
                 break;
             case R.id.button:
-                setmenberdata();
+                setMemberData();
                 break;
         }
     }
@@ -142,7 +142,7 @@ public class RenzhengActivity extends BasePhotoActivity {
      * Name, employer and card are checked in that order. Values are trimmed, and the first empty
      * one stops submission with a toast.
      */
-    public void setmenberdata(){
+    public void setMemberData(){
         String content_user=  name.getText().toString().trim();
         if (content_user.isEmpty()){
             ToastUtils.showToast("姓名不能为空！");

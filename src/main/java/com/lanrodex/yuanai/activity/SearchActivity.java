@@ -145,9 +145,9 @@ public class SearchActivity extends BaseActivity {
         // before one is highlighted. A value outside 1 to 3 highlights none but still sends a
         // request.
         tab = i;
-        setDefultTab(search_zx);
-        setDefultTab(search_sp);
-        setDefultTab(search_zj);
+        setDefaultTab(search_zx);
+        setDefaultTab(search_sp);
+        setDefaultTab(search_zj);
         switch (i) {
             case 1:
                 setShowTab(search_sp);
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity {
         http();
     }
 
-    private void setDefultTab(TextView tv) {
+    private void setDefaultTab(TextView tv) {
         tv.setTextColor(getResources().getColor(R.color.hei));
         // setFlags(0) clears every paint flag, anti-aliasing included, so anti-aliasing is turned
         // back on afterwards.

@@ -291,7 +291,7 @@ public class VideoActivity extends BaseVideoActivity {
                 httpCollect();
                 break;
             case R.id.video_dz:
-                httpaAgree(id, video_dz_num);
+                httpAgree(id, video_dz_num);
                 break;
             case R.id.video_fx:
                 shareMsg();
@@ -331,9 +331,9 @@ public class VideoActivity extends BaseVideoActivity {
      */
     private void setTab(int i) {
         tab = i;
-        setDefultTab(video_huiyi);
-        setDefultTab(video_zhuanjia);
-        setDefultTab(video_shiping);
+        setDefaultTab(video_huiyi);
+        setDefaultTab(video_zhuanjia);
+        setDefaultTab(video_shiping);
         video_web.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
         zhuanjia.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
         video_list.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
@@ -352,7 +352,7 @@ public class VideoActivity extends BaseVideoActivity {
         }
     }
 
-    private void setDefultTab(TextView tab) {
+    private void setDefaultTab(TextView tab) {
         tab.setTextColor(getResources().getColor(R.color.hei));
         tab.getPaint().setFlags(0);
         tab.getPaint().setAntiAlias(true);
@@ -420,7 +420,7 @@ public class VideoActivity extends BaseVideoActivity {
      * On success the shown count goes up by one locally instead of being refetched, e.g. "12"
      * becomes "13". The label must hold a plain integer.
      */
-    private void httpaAgree(String id, final TextView editText) {
+    private void httpAgree(String id, final TextView editText) {
         HttpUtils.http(this, new HttpParamsUtils().getAgreeParams(id, "1"), new HttpListener() {
             @Override
             public void success(String t) {

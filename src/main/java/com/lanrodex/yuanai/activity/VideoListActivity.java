@@ -41,7 +41,7 @@ public class VideoListActivity extends BaseActivity {
     @ViewInject(R.id.video_list)
     ListView video_list;
     @ViewInject(R.id.img)
-    ImageView defult_img;
+    ImageView default_img;
     int index;
     String key;
     String pid;
@@ -84,9 +84,9 @@ public class VideoListActivity extends BaseActivity {
     private void init() {
         index = Integer.parseInt(getIntent().getStringExtra("pid"));
         if(index==5){
-            defult_img.setVisibility(View.VISIBLE);
-            defult_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageUtils.imageLoader(defult_img,R.drawable.under1);
+            default_img.setVisibility(View.VISIBLE);
+            default_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageUtils.imageLoader(default_img,R.drawable.under1);
         }
         pid=ids[index];
         TopHelp.setTopActivity(this, menus[index]);

@@ -176,13 +176,13 @@ public class ZhuanjiaActivity extends BaseActivity {
         switch (id) {
             case 1:
                 setShowTab(zhuanjia_jieshao);
-                setDefultTab(zhuanjia_zhuzuo);
+                setDefaultTab(zhuanjia_zhuzuo);
                 zhuanjia_web.setVisibility(View.VISIBLE);
                 zhuzuo_web.setVisibility(View.GONE);
                 zhuanjia_list.setVisibility(View.GONE);
                 break;
             case 2:
-                setDefultTab(zhuanjia_jieshao);
+                setDefaultTab(zhuanjia_jieshao);
                 setShowTab(zhuanjia_zhuzuo);
                 zhuanjia_web.setVisibility(View.GONE);
                 zhuzuo_web.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class ZhuanjiaActivity extends BaseActivity {
         }
     }
 
-    private void setDefultTab(TextView tab) {
+    private void setDefaultTab(TextView tab) {
         tab.setTextColor(getResources().getColor(R.color.hei));
         // setFlags(0) clears every paint flag, including underline and anti-aliasing, so
         // anti-aliasing is turned back on on the next line.

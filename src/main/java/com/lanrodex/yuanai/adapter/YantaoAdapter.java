@@ -112,7 +112,7 @@ public class YantaoAdapter extends BaseAdapter {
             item_yantao_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    httpaAgree(bean);
+                    httpAgree(bean);
                 }
             });
             // Is_zan 0 shows the not-liked icon. Any other value shows the liked icon.
@@ -127,7 +127,7 @@ public class YantaoAdapter extends BaseAdapter {
          * Sends a like for the answer. On success it bumps the answer's count and marks it liked,
          * and this row shows that if it still shows the answer.
          */
-        private void httpaAgree(final YantaoData.DataBean.ListBean agreed) {
+        private void httpAgree(final YantaoData.DataBean.ListBean agreed) {
             HttpUtils.http(context, new HttpParamsUtils().getAgreeParams(agreed.getA_id(), "2"), new HttpListener() {
                 @Override
                 public void success(String str) {

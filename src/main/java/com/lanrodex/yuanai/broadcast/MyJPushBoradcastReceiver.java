@@ -45,7 +45,7 @@ public class MyJPushBoradcastReceiver extends BroadcastReceiver {
 
     /**
      * Custom messages and arrived notifications both end here. Title, alert and extras are only
-     * logged. Each one counts as unread in MyConfig.APP_IOCN_RED, which the launcher badge shows.
+     * logged. Each one counts as unread in MyConfig.APP_ICON_RED, which the launcher badge shows.
      */
     private void receivingNotification(Context context, Bundle bundle) {
         String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
@@ -54,8 +54,8 @@ public class MyJPushBoradcastReceiver extends BroadcastReceiver {
         LoggerUtils.i(TAG, "message : " + message);
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         LoggerUtils.i(TAG, "extras : " + extras);
-        MyConfig.APP_IOCN_RED++;
-        ShortcutBadger.applyCount(context, MyConfig.APP_IOCN_RED);
+        MyConfig.APP_ICON_RED++;
+        ShortcutBadger.applyCount(context, MyConfig.APP_ICON_RED);
     }
 
     /**

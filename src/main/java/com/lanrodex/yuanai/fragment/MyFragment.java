@@ -72,7 +72,7 @@ public class MyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         init();
 
-        httpMembreInfo();
+        httpMemberInfo();
     }
 
     @Override
@@ -82,12 +82,12 @@ public class MyFragment extends BaseFragment {
         // coming back from the profile refetches member info only one time.
         if (SPUtils.contains("refresh_member")) {
             SPUtils.remove("refresh_member");
-            httpMembreInfo();
+            httpMemberInfo();
         }
 
         // The red dot follows the same value the push receiver writes to the launcher badge. It is
         // hidden only when that value is 0.
-        if (MyConfig.APP_IOCN_RED == 0) {
+        if (MyConfig.APP_ICON_RED == 0) {
             icon_red.setVisibility(View.INVISIBLE);
         } else {
             icon_red.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class MyFragment extends BaseFragment {
         }
     }
 
-    private void httpMembreInfo() {
+    private void httpMemberInfo() {
         HttpParamsUtils httpParams = new HttpParamsUtils();
         RequestParams params = httpParams.getmemberParams();
 

@@ -7,7 +7,7 @@ public abstract class OnClickEvent implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (onDoubClick())
+        if (onDoubleClick())
             return;
         singleClick(v);
     }
@@ -15,7 +15,7 @@ public abstract class OnClickEvent implements View.OnClickListener {
     //这个方法是子类实现的
     public abstract void singleClick(View v);
 
-    public boolean onDoubClick() {
+    public boolean onDoubleClick() {
         boolean isDouble = System.currentTimeMillis() - lastTime < 500;
         lastTime = System.currentTimeMillis();
         return isDouble;

@@ -12,7 +12,7 @@ public class ViewUtils {
     /**
      * Shows an HTML body in the web view, its images fitted to the width.
      */
-    public static void showBaaeWebView(WebView webView, String html) {
+    public static void showBaseWebView(WebView webView, String html) {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         Document doc = Jsoup.parse("<html><body>" + html + "</body></html>");
         for (Element element : doc.getElementsByTag("img")) {
