@@ -51,9 +51,9 @@ public class AgreementActivity extends BaseActivity implements IAgreement {
     @Override
     public void showData(String data) {
         Gson gson = new Gson();
-        NewsData data1 = gson.fromJson(data, NewsData.class);
-        if (data1.getData() != null) {
-            ViewUtils.showBaseWebView(agreement_web, data1.getData().getContent_body());
+        NewsData newsData = gson.fromJson(data, NewsData.class);
+        if (newsData.getData() != null) {
+            ViewUtils.showBaseWebView(agreement_web, newsData.getData().getContent_body());
         }
     }
 }

@@ -56,7 +56,7 @@ public class DoPasswordActivity extends BaseActivity {
                 // Submits only when both password fields match exactly, and two empty fields count
                 // as a match.
                 if (pw_pass1.getText().toString().equals(pw_pass2.getText().toString())) {
-                    passWordPer.httpRegister(this, pw_mobile.getText().toString(), pw_pass1.getText().toString(), pw_code.getText().toString());
+                    passWordPer.httpResetPwd(this, pw_mobile.getText().toString(), pw_pass1.getText().toString(), pw_code.getText().toString());
                 } else {
                     ToastUtils.showToast("密码输入不一致!");
                 }
@@ -73,7 +73,7 @@ public class DoPasswordActivity extends BaseActivity {
                     ToastUtils.showToast("手机号输入有误！");
                     return;
                 }
-                passWordPer.httpRegisterMsg(this, pw_mobile.getText().toString());
+                passWordPer.httpPwdMsg(this, pw_mobile.getText().toString());
                 timeUtils.RunTimer();
                 break;
         }

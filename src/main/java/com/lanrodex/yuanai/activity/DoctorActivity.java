@@ -126,7 +126,7 @@ public class DoctorActivity extends BaseActivity {
             ToastUtils.showToast(this.data.getMsg());
             return;
         }
-        List<DoctorData.DataBean.ListBean> list1= this.data.getData().getList();
+        List<DoctorData.DataBean.ListBean> lists= this.data.getData().getList();
         // Only the first page replaces the list and the banner; later pages append.
         if (page==1){
             list.clear();
@@ -142,9 +142,9 @@ public class DoctorActivity extends BaseActivity {
                 banner.setDuration(time*1000);
             }
         }
-        if (list1!=null&&list1.size()>0){
+        if (lists!=null&&lists.size()>0){
             page++;
-            list.addAll(list1);
+            list.addAll(lists);
         }
         adapter.notifyDataSetChanged();
     }

@@ -60,18 +60,18 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void show(String data) {
-        VideoListData data1=new Gson().fromJson(data,VideoListData.class);
+        VideoListData listData=new Gson().fromJson(data,VideoListData.class);
         // Anything other than result "1" only shows the server message.
-        if (!data1.getResult().equals("1")){
-            ToastUtils.showToast(data1.getMsg());
+        if (!listData.getResult().equals("1")){
+            ToastUtils.showToast(listData.getMsg());
         }else {
-            if (data1.getData().getList()!=null){
+            if (listData.getData().getList()!=null){
                 // Appends without clearing, which relies on this request running only once per
                 // activity instance.
-                list.addAll(data1.getData().getList());
+                list.addAll(listData.getData().getList());
                 adapter.notifyDataSetChanged();
             }else {
-                ToastUtils.showToast(data1.getMsg());
+                ToastUtils.showToast(listData.getMsg());
             }
         }
     }

@@ -76,9 +76,9 @@ public class HuidanActivity extends BaseActivity {
         HttpUtils.http(this, new HttpParamsUtils().getHuidaParams(id,str), new HttpListener() {
             @Override
             public void success(String data) {
-                BaseData data1=new Gson().fromJson(data,BaseData.class);
-                if (data1.getResult().equals("1")){
-                    ToastUtils.showToast(data1.getMsg());
+                BaseData baseData=new Gson().fromJson(data,BaseData.class);
+                if (baseData.getResult().equals("1")){
+                    ToastUtils.showToast(baseData.getMsg());
                     finish();
                 }else {
                     // Every result other than "1" is shown as a permission failure, whatever the

@@ -56,7 +56,7 @@ public class MainActivity extends BaseMainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The splash ad request starts before the views are set up; its callback runs later.
-        http1();
+        httpAd();
         initView();
     }
 
@@ -185,17 +185,17 @@ public class MainActivity extends BaseMainActivity {
     /**
      * 初始化广告数据
      */
-    private void http1() {
+    private void httpAd() {
         HttpUtils.http(this, new HttpParamsUtils().getHomeParams(1), new HttpListener() {
             @Override
             public void success(String data) {
-                HomeData data1 = new Gson().fromJson(data, HomeData.class);
-                if (!data1.getResult().equals("1")) {
-                    ToastUtils.showToast(data1.getMsg());
+                HomeData homeData = new Gson().fromJson(data, HomeData.class);
+                if (!homeData.getResult().equals("1")) {
+                    ToastUtils.showToast(homeData.getMsg());
                 } else {
-                    String img = data1.getData().getAd_img();
-                    String link = data1.getData().getAd_link();
-                    adtime = Integer.parseInt(data1.getData().getAd_time());
+                    String img = homeData.getData().getAd_img();
+                    String link = homeData.getData().getAd_link();
+                    adtime = Integer.parseInt(homeData.getData().getAd_time());
                     // The ad is shown for at least 3 seconds, so a server value of "1" becomes 3.
                     if (adtime < 3) adtime = 3;
                     showPopWindow(img, link);

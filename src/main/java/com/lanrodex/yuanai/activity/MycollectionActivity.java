@@ -198,17 +198,17 @@ public class MycollectionActivity extends BaseActivity {
                 collectionAdapter.notifyDataSetChanged();
             }
         }else {
-            List<VideoListData.DataBean.ListBean> ll = videoListData.getData().getList();
+            List<VideoListData.DataBean.ListBean> lists = videoListData.getData().getList();
 
 
             // The page only advances when the server returns a list, so a missing list retries the
             // same page next time.
-            if (ll!=null){
+            if (lists!=null){
                 if (page==1){
                     list.clear();
                 }
                 page++;
-                list.addAll(ll);
+                list.addAll(lists);
                 adapter.notifyDataSetChanged();
                 collectionAdapter.notifyDataSetChanged();
 

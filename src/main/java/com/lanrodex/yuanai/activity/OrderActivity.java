@@ -326,17 +326,17 @@ public class OrderActivity extends BaseActivity {
         api.sendReq(req);
     }
 
-    MessageChangeReceiver smsBroadCastReceiver = null;
+    MessageChangeReceiver wxPayReceiver = null;
 
 
     /**
      * 初始化广播
      */
     private void initBro() {
-        smsBroadCastReceiver = new MessageChangeReceiver();
+        wxPayReceiver = new MessageChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.wx");
-        registerReceiver(smsBroadCastReceiver, filter);
+        registerReceiver(wxPayReceiver, filter);
     }
 
     /**
@@ -344,7 +344,7 @@ public class OrderActivity extends BaseActivity {
      */
     private void uninitBro() {
         // The receiver is only unregistered if initBro created it.
-        if (smsBroadCastReceiver != null) unregisterReceiver(smsBroadCastReceiver);
+        if (wxPayReceiver != null) unregisterReceiver(wxPayReceiver);
     }
 
     /**

@@ -79,7 +79,7 @@ public class Renzheng1Activity extends BasePhotoActivity {
                     public void success(String result) {
                         MemberData data=new Gson().fromJson(result,MemberData.class);
                         if (data.getData()!=null){
-                            MemberData.DataBean arr=  data.getData();
+                            MemberData.DataBean member=  data.getData();
                             // is_agree sets the button state. 0 and 3 show "提交", 1 hides the
                             // button, and 2 hides it, labels it "认证中" and disables it. Any other
                             // value leaves the button as laid out.
@@ -104,15 +104,15 @@ public class Renzheng1Activity extends BasePhotoActivity {
                             }
                              // For statuses 1 and 2 the submitted data is shown read-only.
                              if (status==1||status==2){
-                                name.setText(arr.getContent_user());
-                                xx.setText(arr.getSchool());
-                                 xy.setText(arr.getCollege());
-                                 zy.setText(arr.getProfessional());
+                                name.setText(member.getContent_user());
+                                xx.setText(member.getSchool());
+                                 xy.setText(member.getCollege());
+                                 zy.setText(member.getProfessional());
 
                                  // The card image is loaded only when the server returned a
                                  // non-empty URL.
-                                 if (arr.getCard_img()!=null&&!arr.getCard_img().isEmpty()) {
-                                     ImageUtils.imageLoader(sfz, arr.getCard_img());
+                                 if (member.getCard_img()!=null&&!member.getCard_img().isEmpty()) {
+                                     ImageUtils.imageLoader(sfz, member.getCard_img());
                                  }
 
                                 name.setEnabled(false);//是否可用

@@ -94,7 +94,7 @@ public class Renzheng2Activity extends BasePhotoActivity {
             public void success(String result) {
                 MemberData data=new Gson().fromJson(result,MemberData.class);
                 if (data.getData()!=null){
-                                                  MemberData.DataBean arr=  data.getData();
+                                                  MemberData.DataBean member=  data.getData();
                     // 0 and 3 show "提交". 1 and 2 are handled alike here: the button is hidden and
                     // the scroll view is frozen.
                     int status=Integer.parseInt(data.getData().getIs_agree());
@@ -123,17 +123,17 @@ public class Renzheng2Activity extends BasePhotoActivity {
                     // For statuses 1 and 2 the submitted data is shown read-only, and disabling
                     // the two images also stops their clicks.
                     if (status==1||status==2){
-                        name.setText(arr.getContent_user());
-                        yy.setText(arr.getHospital());
-                        ks.setText(arr.getDepartment());
-                        zw.setText(arr.getDuty());
+                        name.setText(member.getContent_user());
+                        yy.setText(member.getHospital());
+                        ks.setText(member.getDepartment());
+                        zw.setText(member.getDuty());
 
                         // Each image is loaded only when the server returned a non-empty URL.
-                        if (arr.getCert_img()!=null&&!arr.getCert_img().isEmpty()) {
-                            ImageUtils.imageLoader(cyz, arr.getCert_img());
+                        if (member.getCert_img()!=null&&!member.getCert_img().isEmpty()) {
+                            ImageUtils.imageLoader(cyz, member.getCert_img());
                         }
-                        if (arr.getCard_img()!=null&&!arr.getCard_img().isEmpty()) {
-                            ImageUtils.imageLoader(sfz, arr.getCard_img());
+                        if (member.getCard_img()!=null&&!member.getCard_img().isEmpty()) {
+                            ImageUtils.imageLoader(sfz, member.getCard_img());
                         }
 
                         name.setEnabled(false);//是否可用

@@ -72,7 +72,7 @@ public class RenzhengActivity extends BasePhotoActivity {
                     public void success(String result) {
                         MemberData data=new Gson().fromJson(result,MemberData.class);
                         if (data.getData()!=null){
-                            MemberData.DataBean arr=  data.getData();
+                            MemberData.DataBean member=  data.getData();
                             // 0 and 3 show "提交", 1 hides the button, and 2 hides and disables it
                             // with the label "认证中". Other values leave the layout state.
                             int status=Integer.parseInt(data.getData().getIs_agree());
@@ -98,10 +98,10 @@ public class RenzhengActivity extends BasePhotoActivity {
                              // read-only. Disabling the image stops its click from starting
                              // another upload.
                              if (status==1||status==2){
-                                name.setText(arr.getContent_user());
-                                dw.setText(arr.getCompany());
-                                 if (arr.getCard_img()!=null&&!arr.getCard_img().isEmpty()) {
-                                     ImageUtils.imageLoader(sfz, arr.getCard_img());
+                                name.setText(member.getContent_user());
+                                dw.setText(member.getCompany());
+                                 if (member.getCard_img()!=null&&!member.getCard_img().isEmpty()) {
+                                     ImageUtils.imageLoader(sfz, member.getCard_img());
                                  }
 
                                 name.setEnabled(false);//是否可用

@@ -230,14 +230,14 @@ public class VideoActivity extends BaseVideoActivity {
             }
     }
 
-    private void httpUpdata() {
+    private void httpUpdate() {
         HttpUtils.http(this, new HttpParamsUtils().getVideoParams(id), new HttpListener() {
             @Override
             public void success(String t) {
-                showData1(t);
+                showUpdate(t);
             }
         });
-    }private void showData1(String t) {
+    }private void showUpdate(String t) {
         VideoData data = new Gson().fromJson(t, VideoData.class);
         if (data.getResult() != 1) {
             ToastUtils.showToast(data.getMsg());
@@ -621,7 +621,7 @@ public class VideoActivity extends BaseVideoActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        httpUpdata();
+        httpUpdate();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class VideoListActivity extends BaseActivity {
 
 
     private void http() {
-        HttpUtils.http(this, new HttpParamsUtils().getVideolist1Params(pid,page), new HttpListener() {
+        HttpUtils.http(this, new HttpParamsUtils().getSubCategoryParams(pid,page), new HttpListener() {
 
             @Override
             public void success(String t) {
@@ -140,8 +140,8 @@ public class VideoListActivity extends BaseActivity {
         if (Integer.parseInt(data.getResult()) != 1) {
             ToastUtils.showToast(data.getMsg());
         } else {
-            List<VideoListData.DataBean.ListBean> list1 = data.getData().getList();
-            if(list1!=null){
+            List<VideoListData.DataBean.ListBean> lists = data.getData().getList();
+            if(lists!=null){
                 // Page 1 replaces the list; later pages append. The page number advances only
                 // after a non-null list arrives, e.g. after the first load page is 2, so the next
                 // load-more asks for page 2.
@@ -149,7 +149,7 @@ public class VideoListActivity extends BaseActivity {
                     list.clear();
                 }
                 page++;
-                list.addAll(list1);
+                list.addAll(lists);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -123,7 +123,7 @@ public class VideoListActivity1 extends BaseActivity {
 
     private void http(){
         HttpParamsUtils utils = new HttpParamsUtils();
-        HttpUtils.http(this, utils.getVideolist1Params(pid,page), new HttpListener() {
+        HttpUtils.http(this, utils.getSubCategoryParams(pid,page), new HttpListener() {
             @Override
             public void success(String data) {
                 // Both indicators are stopped on every success, because one callback serves both

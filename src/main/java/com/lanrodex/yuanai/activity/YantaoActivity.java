@@ -147,15 +147,15 @@ public class YantaoActivity extends BaseActivity {
     }
 
     private void showData(String data){
-        YantaoData data1 = new Gson().fromJson(data,YantaoData.class);
+        YantaoData yantaoData = new Gson().fromJson(data,YantaoData.class);
         // A non-1 result on the first page means the topic is gone and shows the closing dialog.
         // The rest of the method still runs.
-        if(Integer.parseInt(data1.getResult()) != 1){
+        if(Integer.parseInt(yantaoData.getResult()) != 1){
             if(page==1)
                 showDia();
         }
 
-        YantaoData.DataBean dataBean = data1.getData();
+        YantaoData.DataBean dataBean = yantaoData.getData();
         // On the first page a fresh adapter is set over the cleared list, so MyListView rebinds
         // from scratch.
         if(page==1){

@@ -171,9 +171,9 @@ public class ZhuanjiaActivity extends BaseActivity {
      * 1 shows the intro web view and underlines its tab; 2 shows the works web view and the list of
      * works. Other values only update tab.
      */
-    private void setTab(int id) {
-        tab = id;
-        switch (id) {
+    private void setTab(int i) {
+        tab = i;
+        switch (i) {
             case 1:
                 setShowTab(zhuanjia_jieshao);
                 setDefaultTab(zhuanjia_zhuzuo);
@@ -269,14 +269,11 @@ public class ZhuanjiaActivity extends BaseActivity {
 
     }
 
-    /**
-     * The url parameter holds HTML body markup, not an address; it is loaded with a null base URL.
-     */
-    private void setwebview(WebView web, String url) {
+    private void setwebview(WebView web, String html) {
         WebSettings settings = web.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        web.loadDataWithBaseURL(null, getNewContent("<html><body>" + url + "</body></html>"), "text/html", "utf-8", null);
+        web.loadDataWithBaseURL(null, getNewContent("<html><body>" + html + "</body></html>"), "text/html", "utf-8", null);
     }
 
     private String getNewContent(String htmltext) {

@@ -44,12 +44,10 @@ public class DopeAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_lv_mydope, viewGroup, false);
-        // From here on, the local TextView named context hides the field. The inflate call above
-        // must stay before it.
-        TextView context = (TextView) v.findViewById(R.id.item_lv_mydope_context);
+        TextView textView = (TextView) v.findViewById(R.id.item_lv_mydope_context);
         ImageView imageView = (ImageView) v.findViewById(R.id.icon);
         imageView.setImageResource(icons[i]);
-        context.setText(list[i]);
+        textView.setText(list[i]);
         AutoUtils.autoSize(v);
         return v;
     }

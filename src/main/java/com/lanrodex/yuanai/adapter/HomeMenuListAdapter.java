@@ -42,8 +42,8 @@ public class HomeMenuListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_home_menu_list, viewGroup, false);
-        TextView context = (TextView) v.findViewById(R.id.item_my_list_context);
-        context.setText(list[i]);
+        TextView textView = (TextView) v.findViewById(R.id.item_my_list_context);
+        textView.setText(list[i]);
         AutoUtils.autoSize(v);
         return v;
     }

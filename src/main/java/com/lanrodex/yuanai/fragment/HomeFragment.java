@@ -118,11 +118,11 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        HomeGridAdapter adapter = new HomeGridAdapter(getContext());
-        myGridView.setAdapter(adapter);
+        HomeGridAdapter gridAdapter = new HomeGridAdapter(getContext());
+        myGridView.setAdapter(gridAdapter);
 
-        HomeListAdapter adapter1 = new HomeListAdapter(getContext(), Datalist);
-        myListView.setAdapter(adapter1);
+        HomeListAdapter listAdapter = new HomeListAdapter(getContext(), Datalist);
+        myListView.setAdapter(listAdapter);
         myListView.setOnItemClickListener(new MyListView.MyOnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object viewItem) {
@@ -155,14 +155,14 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case 5:
                         if (live_url == null || live_url.equals("")) {
-                            Intent intent1 = new Intent(getContext(), VideoListActivity.class);
-                            intent1.putExtra("pid", position + "");
-                            startActivity(intent1);
+                            Intent listIntent = new Intent(getContext(), VideoListActivity.class);
+                            listIntent.putExtra("pid", position + "");
+                            startActivity(listIntent);
                         } else {
-                            Intent intent11 = new Intent(getContext(), WebViewActivity.class);
-                            intent11.putExtra("url", live_url);
-                            intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent11);
+                            Intent liveIntent = new Intent(getContext(), WebViewActivity.class);
+                            liveIntent.putExtra("url", live_url);
+                            liveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(liveIntent);
                         }
                         break;
                 }

@@ -20,7 +20,7 @@ public class PassWordPer {
     /**
      * 重置密码
      */
-    public void httpRegister(final Activity activity, String phone, String password, String code) {
+    public void httpResetPwd(final Activity activity, String phone, String password, String code) {
         if (phone.isEmpty()) {
             ToastUtils.showToast("手机号不能为空！");
             return;
@@ -50,7 +50,7 @@ public class PassWordPer {
     /**
      * 获取验证码
      */
-    public void httpRegisterMsg(final Activity activity, String phone) {
+    public void httpPwdMsg(final Activity activity, String phone) {
         HttpUtils.http(activity, new HttpParamsUtils().getPwdMsgParams(phone), new HttpListener() {
             @Override
             public void success(String result) {

@@ -92,8 +92,8 @@ public class RegisterPer {
 
 
     //注册获取验证码
-    public void httpRegisterMsg(String code) {
-        HttpUtils.http(activity, new HttpParamsUtils().getRegisterMsgParams(code), new HttpListener() {
+    public void httpRegisterMsg(String mobile) {
+        HttpUtils.http(activity, new HttpParamsUtils().getRegisterMsgParams(mobile), new HttpListener() {
             @Override
             public void success(String result) {
                 BaseData data = new Gson().fromJson(result, BaseData.class);

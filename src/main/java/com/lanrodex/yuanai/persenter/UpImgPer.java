@@ -30,9 +30,9 @@ public class UpImgPer {
     }
 
     public void upImg() {
-        AlertDialog.Builder dialog2 = new AlertDialog.Builder(activity);
-        dialog2.setTitle("选择图片");
-        dialog2.setItems(new String[]{"拍摄照片", "使用本地相册", "取消"}, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder listDialog = new AlertDialog.Builder(activity);
+        listDialog.setTitle("选择图片");
+        listDialog.setItems(new String[]{"拍摄照片", "使用本地相册", "取消"}, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     new TakePhotoUtils2().onClick(2, takePhoto);
@@ -41,7 +41,7 @@ public class UpImgPer {
                 }
             }
         });
-        dialog2.create().show();
+        listDialog.create().show();
     }
     public void httpImg(String filePath){
 

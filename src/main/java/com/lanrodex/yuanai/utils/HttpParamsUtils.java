@@ -456,7 +456,7 @@ public class HttpParamsUtils {
         params.addQueryStringParameter("param", new Gson().toJson(indexBean));
         return  params ;
     }
-    public RequestParams getVideolist1Params( String pid, int page) {
+    public RequestParams getSubCategoryParams( String pid, int page) {
         String time=getTime() ;
         VideoBean indexBean=new  VideoBean();
         indexBean.setAcl("video");
