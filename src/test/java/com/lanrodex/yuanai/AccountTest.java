@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.xutils.http.RequestParams;
 
 /**
- * Jobs 2 to 5: register, log in, reset the password, the agreement pages.
+ * Register, log in, reset the password, the agreement pages.
  */
 public class AccountTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 16: discussions: the list, asking, a question with its answers, liking and answering.
+ * Discussions: the list, asking, a question with its answers, liking and answering.
  */
 public class DiscussTest extends AppTest {
 

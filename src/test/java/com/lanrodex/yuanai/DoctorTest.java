@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 17 to 19: doctors and a work's page, search, history.
+ * Doctors and a work's page, search, history.
  */
 public class DoctorTest extends AppTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 1: splash, guide on a new version, intro without a token, the index check with one.
+ * Splash, guide on a new version, intro without a token, the index check with one.
  */
 public class LaunchTest extends AppTest {
 

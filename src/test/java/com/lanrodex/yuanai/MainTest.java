@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 6 to 10: the main screen and its four tabs.
+ * The main screen and its four tabs.
  */
 public class MainTest extends AppTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 20 to 24: collections, my participation, profile, certification forms, feedback.
+ * Collections, my participation, profile, certification forms, feedback.
  */
 public class MemberTest extends AppTest {
 

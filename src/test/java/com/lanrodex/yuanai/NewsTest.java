@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 14 and 15: news with its three tabs and detail, event previews.
+ * News with its three tabs and detail, event previews.
  */
 public class NewsTest extends AppTest {
 

@@ -28,7 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 
 /**
- * Jobs 26 and 27: the account with its VIP state and history, VIP cards, the order and both pay
+ * The account with its VIP state and history, VIP cards, the order and both pay
  * methods, which end unpaid here.
  */
 public class OrderTest extends AppTest {

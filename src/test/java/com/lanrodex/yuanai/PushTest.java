@@ -22,7 +22,7 @@ import java.util.HashMap;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Job 29: push notices: the JPush receiver (unread count, opening a link) and the popup push
+ * Push notices: the JPush receiver (unread count, opening a link) and the popup push
  * activity routing by typeid.
  */
 public class PushTest extends AppTest {

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 25, 28 and 30: messages of four kinds, settings, the web page.
+ * Messages of four kinds, settings, the web page.
  */
 public class SettingsTest extends AppTest {
 

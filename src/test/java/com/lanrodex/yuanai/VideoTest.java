@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Jobs 11 to 13: video lists by category with the picker and PDF rows, the video page, comments.
+ * Video lists by category with the picker and PDF rows, the video page, comments.
  */
 public class VideoTest extends AppTest {
 
