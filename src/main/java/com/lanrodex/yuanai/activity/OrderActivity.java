@@ -326,14 +326,14 @@ public class OrderActivity extends BaseActivity {
         api.sendReq(req);
     }
 
-    MessageChangeReceiver wxPayReceiver = null;
+    WxPayReceiver wxPayReceiver = null;
 
 
     /**
      * 初始化广播
      */
     private void initBro() {
-        wxPayReceiver = new MessageChangeReceiver();
+        wxPayReceiver = new WxPayReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.wx");
         registerReceiver(wxPayReceiver, filter);
@@ -350,7 +350,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * Any broadcast with the action com.wx closes this screen.
      */
-    class MessageChangeReceiver extends BroadcastReceiver {
+    class WxPayReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // 收到 com.wx 广播时关闭页面

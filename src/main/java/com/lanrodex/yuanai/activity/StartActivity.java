@@ -154,11 +154,9 @@ public class StartActivity extends AppCompatActivity {
         if (uri != null) {
             String acl = uri.getQueryParameter("acl");
             String id = uri.getQueryParameter("id");
-            String head = "#";
-            String end = "#";
             // Builds "#" + acl + "#" + id, for example acl "a" and id "5" give "#a#5". A missing
             // parameter becomes the text "null".
-            AdvertisementUtils.goAdOther(StartActivity.this, head+acl + end+id);
+            AdvertisementUtils.goAdOther(StartActivity.this, "#" + acl + "#" + id);
             finish();
         } else {
             intent = new Intent(StartActivity.this, MainActivity.class);

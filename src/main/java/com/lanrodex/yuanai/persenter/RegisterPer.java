@@ -25,7 +25,7 @@ public class RegisterPer {
     }
 
     //注册
-    public void httpRegister(String code, String userName, final String phone, final String password, String confirmPassword, CheckBox cbReadUserProtoclAndSecuretProtocl,int type) {
+    public void httpRegister(String code, String userName, final String phone, final String password, String confirmPassword, CheckBox cbReadUserProtocolAndSecretProtocol,int type) {
         if (userName.isEmpty()) {
             ToastUtils.showToast("用户名不能为空！");
             return;
@@ -50,7 +50,7 @@ public class RegisterPer {
             ToastUtils.showToast("密码不一致！");
             return;
         }
-        if (!cbReadUserProtoclAndSecuretProtocl.isChecked()) {
+        if (!cbReadUserProtocolAndSecretProtocol.isChecked()) {
             ToastUtils.showToast("请阅读用户协议与隐私条款！");
             return;
         }
